@@ -1,0 +1,7 @@
+package com.quavidor.sywl.syd.test;
+
+/**
+ * Holds no members.
+ */
+public class Testone {
+}
