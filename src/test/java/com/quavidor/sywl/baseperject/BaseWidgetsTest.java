@@ -1,0 +1,298 @@
+package com.quavidor.sywl.baseperject;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavidor.sywl.baseperject.bottom.BottomTabView;
+import com.quavidor.sywl.baseperject.customview.CustomProgressView;
+import com.quavidor.sywl.baseperject.loadview.LoadingView;
+import com.quavidor.sywl.baseperject.loadview.UserInterface;
+import com.quavidor.sywl.baseperject.popwindow.CommonPopWindow;
+import com.quavidor.sywl.baseperject.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseWidgetsTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void pullListRefreshesAndLoadsMoreThenResets() {
+        PullLoadMoreRecyclerView list = new PullLoadMoreRecyclerView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView view = new TextView(parent.getContext());
+                view.setLayoutParams(new RecyclerView.LayoutParams(480, 100));
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("item " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 30;
+            }
+        });
+        final int[] calls = new int[2];
+        list.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onLoadMore() {
+                calls[1]++;
+            }
+        });
+        idle();
+        SwipeRefreshLayout swipe = find(list, SwipeRefreshLayout.class);
+        drag(swipe, 50, 700);
+        assertTrue(swipe.isRefreshing());
+        // Robolectric draws no frames, so the spinner's animation never ends and reports; do its part
+        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener");
+        listener.onRefresh();
+        assertEquals(1, calls[0]);
+        list.setPullLoadMoreCompleted();
+
+        RecyclerView recyclerView = find(list, RecyclerView.class);
+        recyclerView.scrollBy(0, 100);
+        assertEquals(0, calls[1]);
+        recyclerView.scrollBy(0, 5000);
+        assertEquals(1, calls[1]);
+        assertTrue(list.isLoadMore());
+        recyclerView.scrollBy(0, -10);
+        recyclerView.scrollBy(0, 10);
+        assertEquals("no second load while one runs", 1, calls[1]);
+        list.setPullLoadMoreCompleted();
+        assertFalse(list.isLoadMore());
+        recyclerView.scrollBy(0, -10);
+        recyclerView.scrollBy(0, 10);
+        assertEquals(2, calls[1]);
+    }
+
+    @Test
+    public void bottomTabsFollowThePagerAndThePagerFollowsATap() {
+        NoScrollViewPager pager = new NoScrollViewPager(activity);
+        pager.setId(View.generateViewId());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View view = new View(container.getContext());
+                container.addView(view);
+                return view;
+            }
+        });
+        pager.setNoScroll(true);
+        BottomTabView tabs = new BottomTabView(activity);
+        List<BottomTabView.TabItemView> items = new ArrayList<>();
+        for (String title : Arrays.asList("首页", "购物车", "我的")) {
+            items.add(new BottomTabView.TabItemView(activity, title, android.R.color.darker_gray,
+                    android.R.color.holo_red_light, android.R.drawable.star_off, android.R.drawable.star_on));
+        }
+        tabs.setTabItemViews(items);
+        tabs.setUpWithViewPager(pager);
+        assertTrue(items.get(0).isSelected());
+
+        items.get(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(items.get(2).isSelected());
+        assertFalse(items.get(0).isSelected());
+
+        pager.setCurrentItem(1);
+        assertTrue(items.get(1).isSelected());
+        assertFalse(items.get(2).isSelected());
+        int selected = activity.getResources().getColor(android.R.color.holo_red_light);
+        assertEquals(selected, find(items.get(1), TextView.class).getCurrentTextColor());
+        assertNotEquals(selected, find(items.get(0), TextView.class).getCurrentTextColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void progressBarFillsToItsFractionAndClampsAtTheEnds() {
+        CustomProgressView view = new CustomProgressView(activity);
+        view.layout(0, 0, 200, 20);
+        view.setScales(0.5f, "");
+        int filled = pixel(view, 60);
+        int empty = pixel(view, 140);
+        assertNotEquals(filled, empty);
+        view.setScales(3f, "");
+        assertEquals(filled, pixel(view, 190));
+        view.setScales(Float.POSITIVE_INFINITY, "");
+        assertEquals(filled, pixel(view, 190));
+        view.setScales(-1f, "");
+        assertEquals(empty, pixel(view, 10));
+        view.setScales(Float.NaN, "");
+        assertEquals(empty, pixel(view, 10));
+    }
+
+    private static int pixel(View view, int x) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, 3);
+    }
+
+    @Test
+    public void popupBuilderInflatesOnceAndHandsTheViewOver() {
+        final List<View> handed = new ArrayList<>();
+        CommonPopWindow pop = new CommonPopWindow.Builder(activity)
+                .setView(R.layout.item_search_listlayout)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAnimationStyle(R.style.PopWindowstyle)
+                .setViewOnclickListener(new CommonPopWindow.ViewInterface() {
+                    @Override
+                    public void getChildView(View view, int layoutResId) {
+                        assertEquals(R.layout.item_search_listlayout, layoutResId);
+                        handed.add(view);
+                    }
+                })
+                .setOutsideTouchable(true)
+                .create();
+        assertEquals(1, handed.size());
+        assertSame(handed.get(0), pop.getContentView());
+        assertTrue(handed.get(0).findViewById(R.id.tv_search_result) != null);
+    }
+
+    @Test
+    public void loadingViewErrorStateCallsBackReload() {
+        LoadingView loadingView = new LoadingView(activity);
+        final List<String> events = new ArrayList<>();
+        loadingView.setOnLoadingViewCallBack(new LoadingView.LoadingViewCallBack() {
+            @Override
+            public void onReload(LoadingView view) {
+                events.add("reload");
+            }
+
+            @Override
+            public void onGoToHomePage() {
+            }
+
+            @Override
+            public void onContactService() {
+            }
+        });
+        loadingView.performClick();
+        assertTrue("no reload before an error", events.isEmpty());
+        loadingView.setLoadError(new UserInterface() {
+            public void showContentView(boolean withAnim) {
+            }
+
+            public void showLoadingView(boolean withAnim) {
+                events.add("loading");
+            }
+
+            public void showEmptyView(boolean withAnim) {
+            }
+
+            public void showLoadingErrorView() {
+            }
+
+            public boolean showContentViewWhenFirstEnter() {
+                return false;
+            }
+
+            public boolean showLoadingViewWhenFirstEnter() {
+                return false;
+            }
+
+            public void dismissLoadingView(boolean withAnim) {
+            }
+        });
+        loadingView.performClick();
+        assertEquals(Arrays.asList("loading", "reload"), events);
+        loadingView.performClick();
+        assertEquals("one error, one reload", 2, events.size());
+    }
+}
