@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiConst
         init();
     }
 
-    private void initImmersionBar() {
+    protected void initImmersionBar() {
         ImmersionBar.with(this)
                 .transparentStatusBar()  //透明状态栏
                 .statusBarAlpha(1f) //状态栏透明度

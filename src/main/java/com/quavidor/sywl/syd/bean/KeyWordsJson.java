@@ -1,0 +1,40 @@
+package com.quavidor.sywl.syd.bean;
+
+import java.util.List;
+
+/**
+ * Reply of /Api/Search/getKeyWords.html.
+ */
+public class KeyWordsJson extends BaseBean {
+    private String code;
+    private String message;
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data extends BaseBean {
+        private List<DataList> list;
+
+        public List<DataList> getList() {
+            return list;
+        }
+
+        public static class DataList extends BaseBean {
+            private String keywords;
+
+            public String getKeywords() {
+                return keywords;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quavidor.sywl.syd.bean;
+
+/**
+ * A reply that carries only its status.
+ */
+public class NetRequestJson extends BaseBean {
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
