@@ -98,7 +98,7 @@ public class BottomTabView extends LinearLayout {
             titleView = new TextView(context);
             titleView.setText(title);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            addView(titleView);
+            addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             setStatus(false);
         }
 
