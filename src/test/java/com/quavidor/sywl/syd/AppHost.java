@@ -1,12 +1,23 @@
 package com.quavidor.sywl.syd;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quavidor.sywl.apistub.ApiServer;
 import com.quavidor.sywl.syd.common.okhttp.WrapUrl;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +64,78 @@ public final class AppHost {
                 return System.currentTimeMillis() >= end;
             }
         }, ms + 1000);
+    }
+
+    /** the first view of that type under root, depth first */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** the texts of the shown TextViews under root */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        StartTest.collectTexts(root, texts);
+        return texts;
+    }
+
+    /** the item count of the list at or under view, 0 without an adapter */
+    public static int count(View view) {
+        RecyclerView list = find(view, RecyclerView.class);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** pulls a support SwipeRefreshLayout: Robolectric draws no frames, so do the spinner's part */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+    }
+
+    /** runs until the activity has started another one, and returns its intent */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        }, 10000);
+        return next[0];
+    }
+
+    /** runs until the list at or under view has n items */
+    public static void waitForCount(final View view, final int n) throws Exception {
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count(view) == n;
+            }
+        }, 10000);
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000);
     }
 }

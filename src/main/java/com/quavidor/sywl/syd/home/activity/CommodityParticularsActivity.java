@@ -569,6 +569,10 @@ public class CommodityParticularsActivity extends BaseActivity implements AppCon
                                     cTuenListAdapter.setData(mData.getDetail_img());
                                     cTuenAdapter.setCount(1);
                                     tvCouponPrice.setText(mData.getCoupon_price());
+                                    String token = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
+                                    if (StringUtils.isNotEmpty(token)) {
+                                        addVisitRecord(mData.getProduct_id(), token);
+                                    }
                                     // Only "1" checks the box. Any other value leaves its current
                                     // state untouched.
                                     if ("1".equals(mData.getIs_collect())) {

@@ -185,7 +185,7 @@ public class ApiServer {
             case "Product/getSellerCoupon": return productPage(filter(p, products(p, "seller_id")), p);
             case "Product/getSimilarProduct": return similar(p);
             case "Product/getRecommendProduct": return recommend(p.get("product_id"));
-            case "Product/getProductDetail": return detail(p.get("product_id"), user);
+            case "Product/getProductDetail": return detail(p.get("product_id"), user != null ? user : p.get("user_id"));
             case "Product/getAdProductCategory": return adCategories(p.get("ad_id"));
             case "Search/getKeyWords": return keyWords(p);
             case "Mobile/getMobileCode": return mobileCode(p.get("mobile"));
@@ -288,9 +288,8 @@ public class ApiServer {
     }
 
     /**
-     * source ("2" Taobao, "3" Tmall, or a list), free_shipping=1, and sort: 1 as listed,
-     * 2 / 7 after-coupon price up / down, 4 / 3 coupon value up / down, 5 sales down,
-     * 6 coupons left down.
+     * source ("2" Taobao, "3" Tmall, or a list), free_shipping=1, and sort: 1 as listed, 2 and 6
+     * after-coupon price up, 7 and 5 down, 4 coupon value up, 3 down.
      */
     private List<JsonObject> filter(Map<String, String> p, List<JsonObject> list) {
         List<JsonObject> result = new ArrayList<>();
@@ -302,11 +301,10 @@ public class ApiServer {
             }
         }
         String sort = p.get("sort") == null ? "1" : p.get("sort");
-        String key = Arrays.asList("2", "7").contains(sort) ? "coupon_price" : Arrays.asList("3", "4").contains(sort)
-                ? "coupon_money" : "5".equals(sort) ? "sales_nums" : "6".equals(sort) ? "coupon_rest" : null;
-        if (key != null) {
+        final String key = "2567".contains(sort) ? "coupon_price" : "34".contains(sort) ? "coupon_money" : null;
+        if (key != null && sort.length() == 1) {
             Comparator<JsonObject> order = Comparator.comparingDouble(o -> o.get(key).getAsDouble());
-            result.sort(Arrays.asList("2", "4").contains(sort) ? order : order.reversed());
+            result.sort("264".contains(sort) ? order : order.reversed());
         }
         return result;
     }
