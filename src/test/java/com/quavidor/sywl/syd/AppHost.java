@@ -138,4 +138,21 @@ public final class AppHost {
             }
         }, 10000);
     }
+
+    /** a finger drag on view from y0 to y1, in ten moves */
+    public static void drag(View view, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    100, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 100, y1, 0));
+    }
+
+    /** scrolls the list under layout to its end, then pulls up for the next page */
+    public static void loadMore(View layout) {
+        find(layout, RecyclerView.class).scrollBy(0, 100000);
+        drag(layout, layout.getHeight() * 0.8f, layout.getHeight() * 0.2f);
+    }
 }
