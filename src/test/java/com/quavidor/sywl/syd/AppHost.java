@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fensato.abrahamcaijin.commonutil.AppSharePreferenceMgr;
+import com.fensato.abrahamcaijin.commonutil.sort.ParamsSortUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quavidor.sywl.apistub.ApiServer;
 import com.quavidor.sywl.syd.common.okhttp.WrapUrl;
 
@@ -154,5 +158,43 @@ public final class AppHost {
     public static void loadMore(View layout) {
         find(layout, RecyclerView.class).scrollBy(0, 100000);
         drag(layout, layout.getHeight() * 0.8f, layout.getHeight() * 0.2f);
+    }
+
+    /** logs mobile in at the stand-in, as NewLoginActivity does, and keeps the login the way the app keeps it */
+    public static String login(String mobile) throws Exception {
+        JsonObject code = post("/Api/Mobile/getMobileCode.html", "mobile", mobile);
+        String codeToken = code.getAsJsonObject("data").get("token").getAsString();
+        JsonObject login = post("/Api/User/login.html", "token", codeToken, "code", api.lastCode(mobile));
+        JsonObject data = login.getAsJsonObject("data");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppSharePreferenceMgr.put(app, "login_token", data.get("token").getAsString());
+        AppSharePreferenceMgr.put(app, "user_id", data.get("user_id").getAsString());
+        AppSharePreferenceMgr.put(app, "phone_number", mobile);
+        return data.get("token").getAsString();
+    }
+
+    public static void logout() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (String key : new String[]{"login_token", "user_id", "phone_number"}) {
+            AppSharePreferenceMgr.remove(app, key);
+        }
+    }
+
+    /** a signed request to the stand-in, straight from the test */
+    public static JsonObject post(String path, String... keyValues) throws Exception {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("mch_id", "100001");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        params.put("sign", ParamsSortUtils.keySort(params));
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            body.add(e.getKey(), e.getValue());
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(api.baseUrl() + path).post(body.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
     }
 }
