@@ -197,4 +197,10 @@ public final class AppHost {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
+
+    /** a tap, then the main looper runs (ButterKnife's click debouncing re-arms on it) */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

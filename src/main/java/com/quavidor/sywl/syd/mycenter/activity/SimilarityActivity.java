@@ -130,6 +130,8 @@ public class SimilarityActivity extends ImmersionBaseActivity {
         srflRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                currentPage++;
+                getSimilarityList(currentPage, true, false, false, false, mCid);
             }
 
             @Override

@@ -453,7 +453,7 @@ public class VisitRecordActivity extends ImmersionBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (AppNetworkMgr.isNetworkConnecteds(getActivity())) {
+                        if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {
                             ToastUtils.show(VisitRecordActivity.this, "亲,您的网络不给力");
                         } else {
                             ToastUtils.show(VisitRecordActivity.this, "清除历史失败，请联系开发者");
