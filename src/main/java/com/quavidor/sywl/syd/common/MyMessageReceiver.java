@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.google.gson.Gson;
+import com.quavidor.sywl.syd.BuildConfig;
 import com.quavidor.sywl.syd.MainActivity;
 import com.quavidor.sywl.syd.R;
 import com.quavidor.sywl.syd.SplashActivity;
@@ -177,7 +178,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
         // The running process is detected by package name. When it is alive, the target is stacked
         // above MainActivity, so Back returns to the main screen.
-        if (AppApplicationMgr.isAppAlive(context, "com.gzzhe.zhhwlkj.zigou")) {
+        if (AppApplicationMgr.isAppAlive(context, BuildConfig.APPLICATION_ID)) {
             Log.i("NotificationReceiver", "the app process is alive");
             Intent mainIntent = new Intent(context, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -198,7 +199,7 @@ public class MyMessageReceiver extends MessageReceiver {
         } else {
             // When the process is not alive, the app is started through its launcher intent.
             // RESET_TASK_IF_NEEDED brings an existing task to its launch state.
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.gzzhe.zhhwlkj.zigou");
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
             switch (notificationBean.getOpen_method()) {
