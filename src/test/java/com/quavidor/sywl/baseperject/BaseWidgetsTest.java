@@ -5,11 +5,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.quavidor.sywl.baseperject.loadview.LoadingView;
 import com.quavidor.sywl.baseperject.loadview.UserInterface;
 import com.quavidor.sywl.baseperject.popwindow.CommonPopWindow;
 import com.quavidor.sywl.baseperject.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.quavidor.sywl.syd.AppHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,43 +56,8 @@ public class BaseWidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100,
-                    fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     @Test
-    public void pullListRefreshesAndLoadsMoreThenResets() {
+    public void pullListRefreshesAndLoadsMoreThenResets() throws Exception {
         PullLoadMoreRecyclerView list = new PullLoadMoreRecyclerView(activity);
         activity.setContentView(list, new ViewGroup.LayoutParams(480, 800));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -128,16 +92,14 @@ public class BaseWidgetsTest {
             }
         });
         idle();
-        SwipeRefreshLayout swipe = find(list, SwipeRefreshLayout.class);
-        drag(swipe, 50, 700);
+        SwipeRefreshLayout swipe = AppHost.find(list, SwipeRefreshLayout.class);
+        AppHost.drag(swipe, 50, 700);
         assertTrue(swipe.isRefreshing());
-        // Robolectric draws no frames, so the spinner's animation never ends and reports; do its part
-        SwipeRefreshLayout.OnRefreshListener listener = (SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener");
-        listener.onRefresh();
+        AppHost.pull(swipe);
         assertEquals(1, calls[0]);
         list.setPullLoadMoreCompleted();
 
-        RecyclerView recyclerView = find(list, RecyclerView.class);
+        RecyclerView recyclerView = AppHost.find(list, RecyclerView.class);
         recyclerView.scrollBy(0, 100);
         assertEquals(0, calls[1]);
         recyclerView.scrollBy(0, 5000);
@@ -195,8 +157,8 @@ public class BaseWidgetsTest {
         assertTrue(items.get(1).isSelected());
         assertFalse(items.get(2).isSelected());
         int selected = activity.getResources().getColor(android.R.color.holo_red_light);
-        assertEquals(selected, find(items.get(1), TextView.class).getCurrentTextColor());
-        assertNotEquals(selected, find(items.get(0), TextView.class).getCurrentTextColor());
+        assertEquals(selected, AppHost.find(items.get(1), TextView.class).getCurrentTextColor());
+        assertNotEquals(selected, AppHost.find(items.get(0), TextView.class).getCurrentTextColor());
     }
 
     @Test

@@ -1,32 +1,20 @@
 package com.quavidor.sywl.baseperject.baseRecyclerViewAdapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.quavidor.sywl.baseperject.pullLoadMoreRecyclerView.ViewHolder;
 
 /**
- * Row holder with cached child lookups and setters for text, images (through Glide), visibility
+ * Row holder (cached child lookups from ViewHolder) with setters for text, images (through Glide), visibility
  * and clicks.
  */
-public class RecyclerViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
+public class RecyclerViewHolder extends ViewHolder {
 
     public RecyclerViewHolder(View itemView) {
         super(itemView);
-    }
-
-    public View getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return view;
     }
 
     public RecyclerViewHolder setText(int viewId, CharSequence text) {

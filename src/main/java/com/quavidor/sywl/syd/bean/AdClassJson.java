@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of /Api/Product/getAdProductCategory.html: the ad's product categories.
  */
-public class AdClassJson extends BaseBean {
-    private String code;
-    private String message;
+public class AdClassJson extends NetRequestJson {
     private List<Data> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Data> getData() {
         return data;

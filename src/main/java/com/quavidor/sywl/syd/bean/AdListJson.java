@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of /Api/Ad/getAdList.html: the ads of one ad category.
  */
-public class AdListJson extends BaseBean {
-    private String code;
-    private String message;
+public class AdListJson extends NetRequestJson {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the product lists (getProductList, getSellerCoupon, getSimilarProduct).
  */
-public class CommodityListJson extends BaseBean {
-    private String code;
-    private String message;
+public class CommodityListJson extends NetRequestJson {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * Reply of /Api/Product/getProductDetail.html.
  */
-public class CommodityParticula extends BaseBean {
-    private String code;
-    private String message;
+public class CommodityParticula extends NetRequestJson {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

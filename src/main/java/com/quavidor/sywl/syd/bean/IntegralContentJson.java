@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of /Api/Score/getCostScoreList.html: the points history.
  */
-public class IntegralContentJson extends BaseBean {
-    private String code;
-    private String message;
+public class IntegralContentJson extends NetRequestJson {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

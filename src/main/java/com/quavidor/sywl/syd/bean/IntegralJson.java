@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of /Api/Score/getScoreMethod.html: the sign-in and the tasks; Data is one task.
  */
-public class IntegralJson extends BaseBean {
-    private String code;
-    private String message;
+public class IntegralJson extends NetRequestJson {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of /Api/Search/getKeyWords.html.
  */
-public class KeyWordsJson extends BaseBean {
-    private String code;
-    private String message;
+public class KeyWordsJson extends NetRequestJson {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

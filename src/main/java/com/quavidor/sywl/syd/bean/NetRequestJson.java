@@ -1,7 +1,7 @@
 package com.quavidor.sywl.syd.bean;
 
 /**
- * A reply that carries only its status.
+ * A reply that carries only its status; every reply has it.
  */
 public class NetRequestJson extends BaseBean {
     private String code;

@@ -3,18 +3,8 @@ package com.quavidor.sywl.syd.bean;
 /**
  * Reply of /Api/User/getUserInfo.html.
  */
-public class UserInfoJson extends BaseBean {
-    private String code;
-    private String message;
+public class UserInfoJson extends NetRequestJson {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

@@ -3,18 +3,8 @@ package com.quavidor.sywl.syd.bean;
 /**
  * Reply of /Api/Mobile/getMobileCode.html: the code token.
  */
-public class VerificationRequestJson extends BaseBean {
-    private String code;
-    private String message;
+public class VerificationRequestJson extends NetRequestJson {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.quavidor.sywl.syd.bean;
 /**
  * Reply of /Api/App/getNewVersion.html.
  */
-public class VersionJson extends BaseBean {
-    private String code;
-    private String message;
+public class VersionJson extends NetRequestJson {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

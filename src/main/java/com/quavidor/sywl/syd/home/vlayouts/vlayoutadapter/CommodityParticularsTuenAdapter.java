@@ -11,17 +11,25 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.quavidor.sywl.syd.R;
 
 /**
- * A row that heads the product's detail pictures; it shows once count is set to 1.
+ * A section of count rows of one layout: by default the row that heads the product's detail
+ * pictures, shown once count is set to 1.
  */
 public class CommodityParticularsTuenAdapter extends DelegateAdapter.Adapter<CommodityParticularsTuenAdapter.ViewHolder> {
 
     private final LayoutHelper layoutHelper;
     private final LayoutInflater layoutInflater;
+    private final int layoutId;
     private int count;
 
     public CommodityParticularsTuenAdapter(Context context, LayoutHelper layoutHelper, int count) {
+        this(context, layoutHelper, count, R.layout.item_commodity_tuen_layout);
+    }
+
+    /** 显示 count 行 layoutId 布局的区块 */
+    protected CommodityParticularsTuenAdapter(Context context, LayoutHelper layoutHelper, int count, int layoutId) {
         this.layoutHelper = layoutHelper;
         this.count = count;
+        this.layoutId = layoutId;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
@@ -32,7 +40,7 @@ public class CommodityParticularsTuenAdapter extends DelegateAdapter.Adapter<Com
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(layoutInflater.inflate(R.layout.item_commodity_tuen_layout, parent, false));
+        return new ViewHolder(layoutInflater.inflate(layoutId, parent, false));
     }
 
     @Override
