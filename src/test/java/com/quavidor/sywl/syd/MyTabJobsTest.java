@@ -204,13 +204,8 @@ public class MyTabJobsTest {
         AppHost.post("/Api/ProductCollect/addCollect.html", "token", token, "product_id", "1001");
         AppHost.post("/Api/ProductCollect/addCollect.html", "token", token, "product_id", "1002");
         MyCollectActivity collect = start(MyCollectActivity.class);
-        final ExpandableListView list = (ExpandableListView) collect.findViewById(R.id.pmrv_visit_reco);
-        runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 2;
-            }
-        }, 10000);
+        ExpandableListView list = (ExpandableListView) collect.findViewById(R.id.pmrv_visit_reco);
+        waitForRows(list, 2);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         View soldOut = rowOf(list, "雪纺连衣裙");
         click(soldOut.findViewById(R.id.rl_main));
@@ -223,6 +218,16 @@ public class MyTabJobsTest {
             @Override
             public Boolean call() throws Exception {
                 return !AppHost.post("/Api/ProductCollect/getCollectList.html", "token", token).toString().contains("针织开衫");
+            }
+        }, 10000);
+    }
+
+    /** runs until the first date group of the list holds n products */
+    private static void waitForRows(final ExpandableListView list, final int n) throws Exception {
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == n;
             }
         }, 10000);
     }
@@ -243,13 +248,8 @@ public class MyTabJobsTest {
         AppHost.post("/Api/BrowseHistory/addBrowseHistory.html", "token", token, "product_id", "1003");
         AppHost.post("/Api/BrowseHistory/addBrowseHistory.html", "token", token, "product_id", "1004");
         VisitRecordActivity visits = start(VisitRecordActivity.class);
-        final ExpandableListView list = (ExpandableListView) visits.findViewById(R.id.pmrv_visit_reco);
-        runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 2;
-            }
-        }, 10000);
+        ExpandableListView list = (ExpandableListView) visits.findViewById(R.id.pmrv_visit_reco);
+        waitForRows(list, 2);
         assertEquals("羊毛大衣", text(list.getChildAt(1).findViewById(R.id.tv_commodity_name)));
         click(visits.findViewById(R.id.tv_delete_visitdecord));
         clickDialogSubmit();

@@ -93,8 +93,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 try {
                     byte[] body = response.body().bytes();
                     final T t = callback.convertSuccess(rebuild(response, body));
-                    if (cacheFile() != null) {
-                        write(cacheFile(), body);
+                    File cache = cacheFile();
+                    if (cache != null) {
+                        write(cache, body);
                     }
                     okGo.getDelivery().post(new Runnable() {
                         @Override
