@@ -179,6 +179,7 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
         if (intent!=null&&intent.getStringExtra("ad_name")!=null){
 
             parms.put("ad_name",intent.getStringExtra("ad_name"));
+            intent.removeExtra("ad_name");
             String adId=intent.getStringExtra("ad_id");
             String url=intent.getStringExtra("ad_h5_url");
             if (adId!=null&&adId.length()>0){

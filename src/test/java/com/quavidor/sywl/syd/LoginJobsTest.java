@@ -141,7 +141,7 @@ public class LoginJobsTest {
     public void countdownShowsOnTheResendButtonAndThenResends() throws Exception {
         LoginToActivity login = loginTo();
         Intent codeIntent = askForCode(login);
-        String first = AppHost.api.lastCode(MOBILE);
+        String firstToken = (String) AppSharePreferenceMgr.get(login, "code_token", "");
         final NewLoginActivity enter = Robolectric.buildActivity(NewLoginActivity.class, codeIntent).setup().get();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TimekerService.class.getName(), started.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class LoginJobsTest {
                 return ((ZiGoApplication) RuntimeEnvironment.getApplication()).isNewLogin();
             }
         }, 10000);
-        assertTrue(AppHost.api.lastCode(MOBILE) != null);
+        assertFalse("the resend keeps a new code token", firstToken.equals(AppSharePreferenceMgr.get(enter, "code_token", "")));
         assertEquals(TimekerService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }

@@ -154,6 +154,11 @@ public class MyTabJobsTest {
                 return list.getChildCount() > 4 && "0".equals(text(row(list, R.id.tv_current_integral_value, 0)));
             }
         }, 10000);
+        click(row(list, R.id.tv_go_shopping_mall, 0));
+        Intent headerMall = nextStarted(points);
+        assertEquals(AdH5Activity.class.getName(), headerMall.getComponent().getClassName());
+        assertEquals("积分兑换", headerMall.getStringExtra("ad_name"));
+        assertTrue(headerMall.getStringExtra("ad_h5_url").startsWith("https://mall.example.com/score"));
         click(row(list, R.id.tv_signin, 0));
         waitForToast("签到成功，积分+10");
         click(row(list, R.id.tv_signin, 0));
@@ -181,6 +186,10 @@ public class MyTabJobsTest {
         Intent mall = nextStarted(controller.get());
         assertEquals(AdH5Activity.class.getName(), mall.getComponent().getClassName());
         assertTrue(mall.getStringExtra("ad_h5_url").startsWith("https://mall.example.com/score"));
+
+        AppHost.post("/Api/User/logout.html", "user_id", (String) AppSharePreferenceMgr.get(points, "user_id", ""));
+        click(row(list, R.id.tv_go_shopping_mall, 0));
+        waitForToast("登录已失效，请重新登录");
     }
 
     @Test
@@ -318,7 +327,7 @@ public class MyTabJobsTest {
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertTrue(text(main.findViewById(R.id.tv_cache_size)).startsWith("已产生0.") && !junk.getName().isEmpty());
+        assertTrue(text(main.findViewById(R.id.tv_cache_size)).startsWith("已产生0."));
         assertFalse(text(main.findViewById(R.id.tv_cache_size)).equals("已产生0.0M缓存"));
         click(main.findViewById(R.id.clear_ram));
         clickDialogSubmit();

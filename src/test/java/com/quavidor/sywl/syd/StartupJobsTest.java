@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import static com.quavidor.sywl.syd.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +191,8 @@ public class StartupJobsTest {
         assertEquals("22", intent.getStringExtra("ad_id"));
         push("opened", "NONE", "");
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        push("opened", "", "");
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -208,10 +212,12 @@ public class StartupJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent main = AppHost.nextStarted(splash);
         assertEquals("22", main.getStringExtra("ad_id"));
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Intent ad = shadowOf(mainActivity).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent ad = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AdClassActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("年货节", ad.getStringExtra("ad_name"));
+        controller.pause().resume();
+        assertNull("back from the ad screen stays on the main screen", shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -123,6 +123,7 @@ public class MyMessageReceiver extends MessageReceiver {
             }
         } else {
             homeIntent = new Intent(context, SplashActivity.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // At most one intent is non-null here, so the order of these checks does not change which
         // activity starts.

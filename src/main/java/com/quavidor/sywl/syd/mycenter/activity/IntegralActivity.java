@@ -22,6 +22,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.quavidor.sywl.syd.R;
 import com.quavidor.sywl.syd.bean.IntegralJson;
+import com.quavidor.sywl.syd.bean.IntergralShopingJson;
 import com.quavidor.sywl.syd.bean.NetRequestJson;
 import com.quavidor.sywl.syd.bean.UserInfoJson;
 import com.quavidor.sywl.syd.common.ImmersionBaseActivity;
@@ -35,6 +36,7 @@ import com.quavidor.sywl.syd.mycenter.adapter.IntergralSAdapter;
 import com.quavidor.sywl.syd.mycenter.adapter.IntergralTopAdapter;
 import com.fensato.abrahamcaijin.commonutil.AppActivitySkipUtil;
 import com.fensato.abrahamcaijin.commonutil.AppLogMessageMgr;
+import com.fensato.abrahamcaijin.commonutil.AppNetworkMgr;
 import com.fensato.abrahamcaijin.commonutil.AppSharePreferenceMgr;
 import com.fensato.abrahamcaijin.commonutil.DensityUtils;
 import com.fensato.abrahamcaijin.commonutil.StringUtils;
@@ -195,9 +197,55 @@ public class IntegralActivity extends ImmersionBaseActivity {
 		intergralTopAdapter.setOnClickGoListener(new IntergralTopAdapter.OnClickGoListener() {
 			@Override
 			public void onClick() {
-
+				goToShoppingMall();
 			}
 		});
+	}
+
+	/**
+	 * Asks for the points mall address with the login token and opens it in AdH5Activity, with
+	 * the failure messages of 我的 → 积分商城.
+	 */
+	private void goToShoppingMall() {
+		String url = WrapUrl.wrap("/Api/Score/exchange.html");
+		Map<String, String> parms = new HashMap<>();
+		parms.put("mch_id", "100001");
+		parms.put("timestamp", String.valueOf(System.currentTimeMillis()));
+		parms.put("token", (String) AppSharePreferenceMgr.get(this, "login_token", ""));
+		parms.putAll(getCommHttpParmas());
+		parms.put("sign", ParamsSortUtils.keySort(parms));
+
+		OkGo.<IntergralShopingJson>post(url)
+				.params(parms)
+				.tag(this)
+				.execute(new JsonCallback<IntergralShopingJson>() {
+					@Override
+					public void onSuccess(IntergralShopingJson shopingJson, Call call, Response response) {
+						if (shopingJson != null) {
+							IntergralShopingJson.Data data = shopingJson.getData();
+							if ("00000".equals(shopingJson.getCode())) {
+								if (data == null || StringUtils.isEmpty(data.getUrl())) {
+									Toast.makeText(IntegralActivity.this, "网络错误，请检查网络连接情况", Toast.LENGTH_SHORT).show();
+								} else {
+									HashMap<String, String> h5Parms = new HashMap<>();
+									h5Parms.put(AD_H5_URL, data.getUrl());
+									h5Parms.put(AD_NAME_TITLE, "积分兑换");
+									AppActivitySkipUtil.skipAnotherActivity(getActivity(), AdH5Activity.class, h5Parms);
+								}
+							} else if ("10011".equals(shopingJson.getCode())) {
+								Toast.makeText(IntegralActivity.this, shopingJson.getMessage(), Toast.LENGTH_SHORT).show();
+							}
+						}
+					}
+
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {
+							Toast.makeText(IntegralActivity.this, getString(R.string.no_network_text), Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
 	}
 
 	/********************************          sgininadapter          ********************************/
