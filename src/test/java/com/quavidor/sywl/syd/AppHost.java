@@ -145,13 +145,18 @@ public final class AppHost {
 
     /** a finger drag on view from y0 to y1, in ten moves */
     public static void drag(View view, float y0, float y1) {
+        swipe(view, 100, y0, 100, y1);
+    }
+
+    /** a finger on view from (x0, y0) to (x1, y1), in ten moves; the same point twice is a tap */
+    public static void swipe(View view, float x0, float y0, float x1, float y1) {
         long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
-                    100, y0 + (y1 - y0) * i / 10, 0));
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 100, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** scrolls the list under layout to its end, then pulls up for the next page */

@@ -80,8 +80,12 @@ public class HomeJobsTest {
 
         View products = main.findViewById(R.id.plmrlv_commodity);
         RecyclerView list = find(products, RecyclerView.class);
-        list.scrollBy(0, 100000);
-        waitForCount(products, 25);
+        View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < 25 && count(products) < 25; i++) {
+            AppHost.drag(screen, screen.getHeight() * 0.75f, screen.getHeight() * 0.25f);
+            AppHost.settle(100);
+        }
+        assertEquals("a finger's swipes load page 2", 25, count(products));
         list.scrollBy(0, -10);
         list.scrollBy(0, 100000);
         waitForToast("没有更多数据了");

@@ -217,12 +217,16 @@ public class MyTabJobsTest {
         waitForRows(list, 2);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         View soldOut = rowOf(list, "雪纺连衣裙");
-        click(soldOut.findViewById(R.id.rl_main));
+        // a tap on the right end of a closed row reaches the row, not the 删除 behind it
+        AppHost.swipe(soldOut, soldOut.getWidth() - 10, 20, soldOut.getWidth() - 10, 20);
         Intent similar = nextStarted(collect);
         assertEquals(SimilarityActivity.class.getName(), similar.getComponent().getClassName());
         assertEquals("1001", similar.getStringExtra("product_id"));
 
-        click(rowOf(list, "针织开衫").findViewById(R.id.delete));
+        View row = rowOf(list, "针织开衫");
+        AppHost.swipe(row, row.getWidth() - 20, 20, 20, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.swipe(row, row.getWidth() - 10, 20, row.getWidth() - 10, 20);
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

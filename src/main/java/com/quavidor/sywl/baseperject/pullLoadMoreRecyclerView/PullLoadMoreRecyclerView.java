@@ -188,14 +188,6 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         this.scrollEnable = enable;
     }
 
-    @Override
-    public void setNestedScrollingEnabled(boolean enabled) {
-        super.setNestedScrollingEnabled(enabled);
-        if (recyclerView != null) {
-            recyclerView.setNestedScrollingEnabled(enabled);
-        }
-    }
-
     public interface PullLoadMoreListener {
         void onRefresh();
 

@@ -392,8 +392,8 @@ public class HomePageFragment extends BaseFragment  {
                 }
             }
         });
-        // Nested scrolling is off for the list, which leaves scroll coupling to the app bar and
-        // scroll listeners above.
+        // Nested scrolling is off for the list's wrapper only: the inner RecyclerView keeps it, so
+        // a finger's drag collapses the app bar and then scrolls the list.
         plmrlvCommodity.setNestedScrollingEnabled(false);
     }
 
