@@ -330,7 +330,7 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
             public void onClick(final View view, Object data) {
                 switch (view.getId()){
                     case R.id.tv_sumbit:
-                        requestRuntimePermission(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionListener() {
+                        requestRuntimePermission(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionListener() {
                             @Override
                             public void geanted() {
                                 downLoadApkFile(downloadUrl);

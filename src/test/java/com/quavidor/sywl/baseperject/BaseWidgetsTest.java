@@ -1,6 +1,7 @@
 package com.quavidor.sywl.baseperject;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,15 +11,29 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quavidor.sywl.baseperject.bottom.BottomTabView;
 import com.quavidor.sywl.baseperject.customview.CustomProgressView;
 import com.quavidor.sywl.baseperject.loadview.LoadingView;
 import com.quavidor.sywl.baseperject.loadview.UserInterface;
+import com.quavidor.sywl.baseperject.mydialog.AccedCommonDialog;
+import com.quavidor.sywl.baseperject.mydialog.ClockSettingDialog;
+import com.quavidor.sywl.baseperject.mydialog.DeleteCacheCommonDialog;
+import com.quavidor.sywl.baseperject.mydialog.DeleteVisitRecordCommonDialog;
+import com.quavidor.sywl.baseperject.mydialog.InstallNewVersionDialog;
+import com.quavidor.sywl.baseperject.mydialog.MessageConfirmDialog;
+import com.quavidor.sywl.baseperject.mydialog.NumberProgressDialog;
+import com.quavidor.sywl.baseperject.mydialog.OpenSettingCommonDialog;
+import com.quavidor.sywl.baseperject.mydialog.VersionDialog;
 import com.quavidor.sywl.baseperject.popwindow.CommonPopWindow;
+import com.quavidor.sywl.baseperject.pullLoadMoreRecyclerView.CustomListView;
 import com.quavidor.sywl.baseperject.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.quavidor.sywl.syd.AppHost;
+import com.quavidor.sywl.syd.common.custom.CommonDialog;
+import com.quavidor.sywl.syd.common.custom.CommonEditDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +199,45 @@ public class BaseWidgetsTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, 3);
+    }
+
+    @Test
+    public void dialogsShowTheirTitleAndCustomViewAndHideTheirButtons() {
+        List<Dialog> dialogs = Arrays.asList(
+                new AccedCommonDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new ClockSettingDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new DeleteCacheCommonDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new DeleteVisitRecordCommonDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new InstallNewVersionDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new MessageConfirmDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new NumberProgressDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new OpenSettingCommonDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new VersionDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new CommonDialog.Builder(activity, false).title("标题").customView(new TextView(activity)).build(),
+                new CommonEditDialog.Builder(activity, false).title("标题").customView(new TextView(activity))
+                        .inputContentText("abc").build());
+        for (Dialog dialog : dialogs) {
+            TextView title = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+            assertEquals(View.VISIBLE, title.getVisibility());
+            assertEquals("标题", title.getText().toString());
+            assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.fl_custom_content)).getChildCount());
+            if (!(dialog instanceof NumberProgressDialog)) {
+                assertEquals(View.GONE, dialog.findViewById(R.id.rl_button_container).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void wrapContentListInsideAScrollViewShowsEveryRow() {
+        ScrollView scroll = new ScrollView(activity);
+        CustomListView list = new CustomListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1,
+                Arrays.asList("1", "2", "3", "4", "5")));
+        scroll.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(scroll, new ViewGroup.LayoutParams(480, 800));
+        idle();
+        assertEquals(5, list.getChildCount());
     }
 
     @Test

@@ -115,7 +115,8 @@ public class HomeJobsTest {
         List<Float> prices = new ArrayList<>();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.plmrlv_commoditylist);
         for (int i = 0; i < list.getChildCount(); i++) {
-            prices.add(Float.valueOf(text(list.getChildAt(i).findViewById(R.id.tv_quan_price))));
+            View price = list.getChildAt(i).findViewById(R.id.tv_quan_price);
+            prices.add(Float.valueOf(text(price != null ? price : list.getChildAt(i).findViewById(R.id.tv_commodity_price))));
         }
         return prices;
     }
@@ -125,6 +126,7 @@ public class HomeJobsTest {
         final View page = categoryPage(1);
         final View list = page.findViewById(R.id.plmrlv_commoditylist);
         waitForCount(list, 5);
+        page.findViewById(R.id.rb_screen).performClick();
         page.findViewById(R.id.rb_price).performClick();
         runUntil(new Callable<Boolean>() {
             @Override
@@ -161,6 +163,12 @@ public class HomeJobsTest {
                 return list.isShown() && count(list) > 0 && !page.findViewById(R.id.rl_no_network).isShown();
             }
         }, 10000);
+
+        page.findViewById(R.id.rb_screen).performClick();
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.cb_baoyou).performClick();
+        filter.getContentView().findViewById(R.id.tv_sumbit).performClick();
+        waitForCount(list, 0);
     }
 
     @Test
@@ -200,6 +208,23 @@ public class HomeJobsTest {
         assertEquals("女装专场", text(ad.findViewById(R.id.tv_title_name)));
         final RecyclerView list = (RecyclerView) ad.findViewById(R.id.plmrlv_commoditylist);
         waitForCount(list, 5);
+        final View page = ad.getWindow().getDecorView();
+        final List<Float> unsorted = prices(page);
+        ad.findViewById(R.id.rb_screen).performClick();
+        ad.findViewById(R.id.rb_price).performClick();
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !prices(page).equals(unsorted);
+            }
+        }, 10000);
+        ad.findViewById(R.id.rb_synthesize).performClick();
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return prices(page).equals(unsorted);
+            }
+        }, 10000);
         boolean grid = list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager;
         ad.findViewById(R.id.rb_check_list_grid).performClick();
         AppHost.settle(200);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.fensato.abrahamcaijin.commonutil.AppDavikActivityMgr;
 import com.fensato.abrahamcaijin.commonutil.AppSharePreferenceMgr;
 import com.quavidor.sywl.syd.common.ZiGoApplication;
+import com.quavidor.sywl.syd.common.okhttp.WrapUrl;
 import com.quavidor.sywl.syd.login.LoginToActivity;
 import com.quavidor.sywl.syd.login.NewLoginActivity;
 import com.quavidor.sywl.syd.login.ProtocolActivity;
@@ -26,6 +27,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import static com.quavidor.sywl.syd.AppHost.click;
@@ -126,6 +133,24 @@ public class LoginJobsTest {
         code.setText(right.equals("0000") ? "1111" : "0000");
         click(go);
         waitForToast("验证码错误");
+
+        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        html.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            }
+        });
+        html.start();
+        WrapUrl.baseUrl = "http://127.0.0.1:" + html.getAddress().getPort();
+        code.setText(right);
+        click(go);
+        waitForToast("登录失败，请重新登录");
+        html.stop(0);
+        WrapUrl.baseUrl = AppHost.api.baseUrl();
 
         code.setText(right);
         click(go);

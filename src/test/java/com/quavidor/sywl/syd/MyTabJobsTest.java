@@ -2,6 +2,8 @@ package com.quavidor.sywl.syd;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -346,7 +349,12 @@ public class MyTabJobsTest {
         assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 
         click(main.findViewById(R.id.test));
-        assertEquals(TestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent test = shadowOf(main).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        Robolectric.buildActivity(TestActivity.class, test).setup();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("img03.apphost.example",
+                shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().getHost());
         click(main.findViewById(R.id.rl_collect));
         assertEquals(LoginToActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

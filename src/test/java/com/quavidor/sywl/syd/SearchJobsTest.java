@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.fensato.abrahamcaijin.commonutil.AppACache;
 import com.quavidor.sywl.syd.home.activity.SearchCommodityActivity;
+import com.quavidor.sywl.syd.common.okhttp.WrapUrl;
 import com.quavidor.sywl.syd.home.activity.SearchKeyWordsCommodityActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.quavidor.sywl.syd.AppHost.count;
@@ -108,16 +110,32 @@ public class SearchJobsTest {
                 .setup().get();
         final RecyclerView list = (RecyclerView) results.findViewById(R.id.plmrlv_commoditylist);
         waitForCount(list, 20);
+        final List<Float> unsorted = prices(list);
+        String base = WrapUrl.baseUrl;
+        WrapUrl.baseUrl = "http://127.0.0.1:1";
+        AppHost.loadMore(results.findViewById(R.id.srfl_refresh));
+        AppHost.settle(1000);
+        WrapUrl.baseUrl = base;
         AppHost.loadMore(results.findViewById(R.id.srfl_refresh));
         waitForCount(list, 25);
         AppHost.loadMore(results.findViewById(R.id.srfl_refresh));
         waitForToast("没有更多数据了");
+        results.findViewById(R.id.rb_screen).performClick();
+        AppHost.settle(300);
+        assertEquals("opening the filter keeps the loaded pages", 25, count(list));
 
         results.findViewById(R.id.rb_price).performClick();
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return count(list) == 20 && list.getChildCount() > 1 && price(list, 0) >= price(list, 1);
+            }
+        }, 10000);
+        results.findViewById(R.id.rb_synthesize).performClick();
+        runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return prices(list).equals(unsorted);
             }
         }, 10000);
 
@@ -131,6 +149,14 @@ public class SearchJobsTest {
         results.findViewById(R.id.check_list_grid).performClick();
         AppHost.settle(100);
         assertTrue(grid != list.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    private static List<Float> prices(RecyclerView list) {
+        List<Float> prices = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            prices.add(price(list, i));
+        }
+        return prices;
     }
 
     private static float price(RecyclerView list, int row) {

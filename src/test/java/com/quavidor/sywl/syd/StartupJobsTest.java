@@ -122,7 +122,7 @@ public class StartupJobsTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = mainWithVersion("2", "/download/app.apk");
         final Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
@@ -143,7 +143,7 @@ public class StartupJobsTest {
 
     @Test
     public void aFailedDownloadOffersARetry() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         mainWithVersion("2", "http://127.0.0.1:1/app.apk");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sumbit));
         runUntil(new Callable<Boolean>() {
@@ -174,7 +174,7 @@ public class StartupJobsTest {
     private void push(String type, String openType, String openMethod) {
         app.sendBroadcast(new Intent(MessageReceiver.ACTION).setPackage(app.getPackageName()).putExtra("type", type)
                 .putExtra("title", "年货节").putExtra("summary", "满减")
-                .putExtra("extraMap", "{\"open_type\":\"" + openType + "\",\"open_method\":\"" + openMethod
+                .putExtra("extraMap", "{\"open_type\":\"" + openType + (openMethod == null ? "" : "\",\"open_method\":\"" + openMethod)
                         + "\",\"open_url\":\"https://act.example.com/1212\",\"ad_category_id\":\"22\"}"));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -203,6 +203,8 @@ public class StartupJobsTest {
         started.add(shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), AdH5Activity.class.getName())),
                 started);
+        push("clicked_no_action", "ACTIVITY", null);
+        assertNull("a push without open_method opens nothing", shadowOf(app).getNextStartedActivity());
 
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
@@ -218,6 +220,8 @@ public class StartupJobsTest {
         assertEquals("年货节", ad.getStringExtra("ad_name"));
         controller.pause().resume();
         assertNull("back from the ad screen stays on the main screen", shadowOf(controller.get()).getNextStartedActivity());
+        push("clicked_no_action", "", null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

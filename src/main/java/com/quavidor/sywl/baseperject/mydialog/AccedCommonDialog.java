@@ -108,6 +108,8 @@ public class AccedCommonDialog extends Dialog implements View.OnClickListener {
 				R.layout.out_acced_layout, null);
 		mPositiveBtn = (TextView) mDialogRootView.findViewById(POSITIVE_BUTTON);
 		mNegativeBtn = (TextView) mDialogRootView.findViewById(NEGATIVE_BUTTON);
+		mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+		mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 		// Is show button
 		if (!builder.isShowButton)
 			mButtonContainer.setVisibility(View.GONE);
@@ -120,7 +122,7 @@ public class AccedCommonDialog extends Dialog implements View.OnClickListener {
 		// The Title
 		if (!TextUtils.isEmpty(builder.title)) {
 			if (mTitleTv == null)
-				;
+				mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
 			mTitleTv.setVisibility(View.VISIBLE);
 			mTitleTv.setText(builder.title);
 		}

@@ -118,6 +118,8 @@ public class DeleteCacheCommonDialog extends Dialog implements
 				.findViewById(R.id.iv_dilog_image);
 		mPositiveBtn = (TextView) mDialogRootView.findViewById(POSITIVE_BUTTON);
 		mNegativeBtn = (TextView) mDialogRootView.findViewById(NEGATIVE_BUTTON);
+		mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+		mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 		// Is show button
 		if (!builder.isShowButton)
 			mButtonContainer.setVisibility(View.GONE);
@@ -130,7 +132,7 @@ public class DeleteCacheCommonDialog extends Dialog implements
 		// The Title
 		if (!TextUtils.isEmpty(builder.title)) {
 			if (mTitleTv == null)
-				;
+				mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
 			mTitleTv.setVisibility(View.VISIBLE);
 			mTitleTv.setText(builder.title);
 		}

@@ -72,6 +72,9 @@ public class DeleteVisitRecordCommonDialog extends Dialog implements View.OnClic
         mDialogRootView = View.inflate(builder.context, R.layout.delete_visitrecord_layout, null);
         mPositiveBtn = (TextView) mDialogRootView.findViewById(R.id.tv_cancel);
         mNegativeBtn = (TextView) mDialogRootView.findViewById(R.id.tv_sumbit);
+        mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
         if (!builder.isShowButton) {
             mButtonContainer.setVisibility(View.GONE);
         }

@@ -75,6 +75,9 @@ public class MessageConfirmDialog extends Dialog implements View.OnClickListener
         mDialogRootView = View.inflate(builder.context, R.layout.out_login_layout, null);
         mPositiveBtn = (TextView) mDialogRootView.findViewById(R.id.tv_cancel);
         mNegativeBtn = (TextView) mDialogRootView.findViewById(R.id.tv_sumbit);
+        mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
         if (!builder.isShowButton) {
             mButtonContainer.setVisibility(View.GONE);
         }

@@ -75,6 +75,8 @@ public class NumberProgressDialog extends Dialog implements View.OnClickListener
         mDialogRootView = View.inflate(builder.context,
                 R.layout.number_progress_layout, null);
         numberProgressBar= (NumberProgressBar) mDialogRootView.findViewById(R.id.number_progress_bar);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 
         //背景是否透明
         if(builder.backgroudTransparent){

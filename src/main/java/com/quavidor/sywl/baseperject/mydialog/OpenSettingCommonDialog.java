@@ -76,6 +76,9 @@ public class OpenSettingCommonDialog extends Dialog implements View.OnClickListe
         // fields without null checks.
         mPositiveBtn = (TextView) mDialogRootView.findViewById(R.id.tv_cancel);
         mNegativeBtn = (TextView) mDialogRootView.findViewById(R.id.tv_sumbit);
+        mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 
         //按钮是否显示
         if (!builder.isShowButton) {

@@ -49,12 +49,13 @@ public class SearchListPopWindow extends PopupWindow {
     }
 
     /**
-     * The held list must be non-null here. The passed list becomes the data source.
+     * The held list must be non-null here. Its items are replaced by the passed ones, so the
+     * adapter keeps showing the held list.
      */
     public void notifyRefreshData(List<String> searchDatas) {
         // Empties the old list in place; if searchDatas is that same instance, it is emptied too.
         mSearchAntistops.clear();
-        this.mSearchAntistops = searchDatas;
+        mSearchAntistops.addAll(searchDatas);
         if (searchListAdapter == null) {
             initRlv();
         } else {

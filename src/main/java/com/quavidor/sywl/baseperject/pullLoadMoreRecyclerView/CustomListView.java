@@ -36,7 +36,7 @@ public class CustomListView extends ListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                     MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

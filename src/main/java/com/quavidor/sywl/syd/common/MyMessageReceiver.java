@@ -146,7 +146,7 @@ public class MyMessageReceiver extends MessageReceiver {
         NotificationBean notificationBean = gson.fromJson(extraMap, NotificationBean.class);
         if (notificationBean.getOpen_type() != null && notificationBean.getOpen_type().length() > 0) {
             // In this handler, open_method alone picks the target, once open_type is non-empty.
-            switch (notificationBean.getOpen_method()) {
+            switch (String.valueOf(notificationBean.getOpen_method())) {
                 case "NONE":
                     //默认首页
                     homeIntent = new Intent(context, SplashActivity.class);
@@ -203,7 +203,7 @@ public class MyMessageReceiver extends MessageReceiver {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
-            switch (notificationBean.getOpen_method()) {
+            switch (String.valueOf(notificationBean.getOpen_method())) {
                 case "NONE":
                     //默认首页
                     bundle.putString("title", title);

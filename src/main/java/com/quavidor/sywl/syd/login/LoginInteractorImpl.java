@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.quavidor.sywl.syd.bean.VerificationRequestJson;
 import com.quavidor.sywl.syd.common.okhttp.JsonCallback;
 import com.quavidor.sywl.syd.common.okhttp.WrapUrl;
@@ -71,7 +72,12 @@ public class LoginInteractorImpl implements LoginInteractor,ApiConstant,AppConst
                         // server error.
                         if (StringUtils.isNotEmpty(s)){
                             Gson gson = new Gson();
-                            JsonObject jo = gson.fromJson(s,JsonObject.class);
+                            JsonObject jo = null;
+                            try {
+                                jo = gson.fromJson(s,JsonObject.class);
+                            } catch (JsonParseException e) {
+                                // Not a JSON object: jo stays null and the server error is reported.
+                            }
                             if (jo!=null){
                                 String code = null, message = null;
                                 JsonElement je = jo.get("code");

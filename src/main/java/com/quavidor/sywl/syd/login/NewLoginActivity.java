@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.quavidor.sywl.syd.R;
 import com.quavidor.sywl.syd.bean.VerificationRequestJson;
 import com.quavidor.sywl.syd.common.ImmersionBaseActivity;
@@ -295,7 +296,12 @@ import okhttp3.Response;
                         // failure toast.
                         if (StringUtils.isNotEmpty(s)){
                             Gson gson = new Gson();
-                            JsonObject result = gson.fromJson(s, JsonObject.class);
+                            JsonObject result = null;
+                            try {
+                                result = gson.fromJson(s, JsonObject.class);
+                            } catch (JsonParseException e) {
+                                // Not a JSON object: result stays null and the failure toast shows.
+                            }
                             if (result!=null){
                                 JsonElement jecode = result.get("code");
                                 String code = null;

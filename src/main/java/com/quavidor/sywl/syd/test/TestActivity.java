@@ -67,7 +67,7 @@ public class TestActivity extends BaseActivity {
     String mDownLoadUrl = null;
     @Override
     protected void initView() {
-        mDownLoadUrl = "http:\\/\\/img03.apphost.example\\/zg.apk";
+        mDownLoadUrl = "http://img03.apphost.example/zg.apk";
         // Starts a system download as soon as the view is set up.
         down();
     }

@@ -296,6 +296,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         mPositiveBtn = (TextView) mDialogRootView.findViewById(R.id.tv_cancel);
         //消极按钮
         mNegativeBtn = (TextView) mDialogRootView.findViewById(R.id.tv_sumbit);
+        mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 
         if (!builder.isShowButton) {
             mButtonContainer.setVisibility(View.GONE);

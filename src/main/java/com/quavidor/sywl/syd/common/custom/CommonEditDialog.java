@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.quavidor.sywl.syd.R;
 import com.fensato.abrahamcaijin.commonutil.AppKeyBoardMgr;
 
+import java.math.BigInteger;
+
 /**
  * 带输入框的自定义Dialog
  */
@@ -306,6 +308,9 @@ public class CommonEditDialog extends Dialog implements View.OnClickListener {
         mPositiveBtn = (TextView) mDialogRootView.findViewById(R.id.tv_go);
         //消极按钮
         mNegativeBtn = (RelativeLayout) mDialogRootView.findViewById(R.id.ll_dismiss_dialog);
+        mButtonContainer = (RelativeLayout) mDialogRootView.findViewById(R.id.rl_button_container);
+        mTitleTv = (TextView) mDialogRootView.findViewById(R.id.tv_dialog_title);
+        mContentView = (FrameLayout) mDialogRootView.findViewById(R.id.fl_custom_content);
 
         //输入类容
         mInputMessage = (EditText) mDialogRootView.findViewById(R.id.edit_input_code);
@@ -344,12 +349,11 @@ public class CommonEditDialog extends Dialog implements View.OnClickListener {
         }
 
         //默认内容为数字且不为0时才填入输入框
-        if (!TextUtils.isEmpty(builder.inputText)) {
-            // The default text must parse as an int: "0" leaves the field empty, "12" is filled
-            // in, "007" is filled in as written, and non-numeric or out-of-range text makes
-            // Integer.valueOf throw NumberFormatException from the constructor.
-            int inputContnet = Integer.valueOf(builder.inputText);
-            if (inputContnet != 0) {
+        if (!TextUtils.isEmpty(builder.inputText) && TextUtils.isDigitsOnly(builder.inputText)) {
+            // Only digits are filled in: "0" leaves the field empty, "12" is filled in, "007" is
+            // filled in as written, and non-numeric text leaves the field empty.
+            BigInteger inputContnet = new BigInteger(builder.inputText);
+            if (inputContnet.signum() != 0) {
                 mInputMessage.setText(builder.inputText);
                 // Puts the cursor after the prefilled text so typing appends to it.
                 mInputMessage.setSelection(mInputMessage.getText().length());

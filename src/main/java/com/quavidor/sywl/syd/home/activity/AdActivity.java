@@ -325,6 +325,10 @@ public class AdActivity extends ImmersionBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (isMore) {
+                            AdActivity.this.page--;
+                        }
                         // Only a lost connection is reported to the user; other failures end
                         // silently.
                         if (!AppNetworkMgr.isNetworkConnecteds(AdActivity.this)) {

@@ -213,6 +213,7 @@ public class SearchCommodityActivity extends ImmersionBaseActivity {
                         llContent.setVisibility(View.INVISIBLE);
                         // Fires on every edit with text. A normal load (neither refresh nor more)
                         // rebuilds the suggestion list through initRlv.
+                        page = 1;
                         getAntistops(1, false, false, temp.toString());
                     }
                 }
@@ -464,6 +465,7 @@ public class SearchCommodityActivity extends ImmersionBaseActivity {
 
                 // Refresh always asks for page 1 of the current text.
                 if (temp != null) {
+                    page = 1;
                     getAntistops(1, true, false, temp.toString());
                 }
             }

@@ -270,16 +270,16 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_synthesize:
-                        mSort = 1;
                         indexMenu = 1;
                         setDrawableDefult();
                         setRbScreenDefult();
                         setRpriceDrawableDefult();
-                        currentPage = 1;
                         // isGet is false only when rb_screen has just restored this tab, so a tap
-                        // on the filter tab does not reload the list. It goes back to true so the
-                        // next real selection fetches again.
+                        // on the filter tab keeps the sort, the page and the list. It goes back to
+                        // true so the next real selection fetches again.
                         if (isGet) {
+                            mSort = 1;
+                            currentPage = 1;
                             getCommodityList(currentPage, false, true, true, mKeyWrods);
 
                         }
@@ -304,8 +304,8 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                     // why that case sets isGet to false.
                     case R.id.rb_screen:
                         if (indexMenu == 1) {
-                            rbSynthesize.setChecked(true);
                             isGet = false;
+                            rbSynthesize.setChecked(true);
                         } else if (indexMenu == 2) {
                             rbCommodityPrice.setChecked(true);
                         } else if (indexMenu == 3) {
@@ -979,6 +979,11 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                                 if (dataList != null && dataList.size() > 0) {
                                     initRlv(dataList);
                                 } else {
+                                    // Nothing matches: the old rows go too.
+                                    if (mCommodityList != null && mCommodityAdapter != null) {
+                                        mCommodityList.clear();
+                                        mCommodityAdapter.notifyDataSetChanged();
+                                    }
                                     ToastUtils.show(getActivity(), message);
                                 }
                             } else {
@@ -1034,6 +1039,10 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    currentPage--;
+                }
                 showNetWorkMessage();
 
             }

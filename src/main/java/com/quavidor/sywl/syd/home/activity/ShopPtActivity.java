@@ -1044,6 +1044,11 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                                 if (dataList != null && dataList.size() > 0) {
                                     initRlv(dataList);
                                 } else {
+                                    // Nothing matches: the old rows go too.
+                                    if (mCommodityList != null && mCommodityAdapter != null) {
+                                        mCommodityList.clear();
+                                        mCommodityAdapter.notifyDataSetChanged();
+                                    }
                                     ToastUtils.show(getActivity(), message);
 
                                 }
@@ -1103,9 +1108,12 @@ public class ShopPtActivity extends ImmersionBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    currentPage--;
+                }
                 AppLogMessageMgr.i(TAG, call.request().toString());
-                // Errors are only logged and toasted. currentPage keeps the value it was given
-                // before the call.
+                // Errors are only logged and toasted.
                 ToastUtils.show(getActivity(), getString(R.string.server_excetion));
             }
         });

@@ -64,8 +64,8 @@ public class CommodityAdapter extends BaseListAdapter<CommodityListJson.DataBean
                 // is a float.
                 float s = rest / nums;
                 // Anything under 0.3, including 0.25, is shown as 0.2, so the bar never draws near
-                // empty.
-                if (s < 0.3) {
+                // empty. So is 0 of 0, whose NaN fails every comparison.
+                if (!(s >= 0.3)) {
                     s = (float) 0.2;
                 }
                 // Anything over 0.9 is shown as 0.85, e.g. 190 of 200 (0.95). A nums of 0 with

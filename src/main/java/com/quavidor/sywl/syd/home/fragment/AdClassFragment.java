@@ -840,11 +840,16 @@ public class AdClassFragment extends BaseFragment {
                             CommodityListJson.DataBean data = commodityListJson.getData();
                             if (data != null) {
                                 List<CommodityListJson.DataBean.Data> list = data.getList();
-                                // An empty first page keeps the previous list on screen. A toast
+                                // An empty first page empties the list on screen. A toast
                                 // appears only when the device is offline.
                                 if (list != null && list.size() > 0) {
                                     initRlv(list);
                                 } else {
+                                    // Nothing matches: the old rows go too.
+                                    if (mCommodityList != null && mAdCommodityAdatper != null) {
+                                        mCommodityList.clear();
+                                        mAdCommodityAdatper.notifyDataSetChanged();
+                                    }
                                     boolean isNetworkCall = AppNetworkMgr.isNetworkConnecteds
                                             (getActivity());
                                     if (!isNetworkCall) {
@@ -911,6 +916,10 @@ public class AdClassFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    AdClassFragment.this.currentPage--;
+                }
                 boolean isNetworkCall = AppNetworkMgr.isNetworkConnecteds(getActivity());
                 // When the device is online, an error leaves the current list visible. Offline,
                 // the list is emptied and the no-network screen with its retry button replaces it.

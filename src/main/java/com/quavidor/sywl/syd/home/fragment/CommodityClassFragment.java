@@ -223,15 +223,15 @@ public class CommodityClassFragment extends BaseFragment {
                         //综合
                         //重置价格
                         indexMenu = 1;
-                        mSort = 1;
                         setDrawableDefult();
                         setRbScreenDefult();
                         setCouponValueDrawableDefult();
-                        currentPage = 1;
                         // isGet is false only right after the screen case has restored
-                        // rbSynthesize. That one check skips the request, and isGet is set back to
-                        // true.
+                        // rbSynthesize. That one check keeps the sort, the page and the list, and
+                        // isGet is set back to true.
                         if (isGet) {
+                            mSort = 1;
+                            currentPage = 1;
                             getCommodityList(currentPage, false, true, true,mKeyWrods);
                         }
                         isGet = true;
@@ -249,8 +249,8 @@ public class CommodityClassFragment extends BaseFragment {
                         //筛选：恢复之前选中的排序项
 
                         if (indexMenu == 1) {
-                            rbSynthesize.setChecked(true);
                             isGet = false;
+                            rbSynthesize.setChecked(true);
                         } else if (indexMenu == 2) {
                             rbCouponValue.setChecked(true);
                         } else if (indexMenu == 3) {
@@ -947,11 +947,16 @@ public class CommodityClassFragment extends BaseFragment {
                             CommodityListJson.DataBean data = commodityListJson.getData();
                             if (data != null) {
                                 List<CommodityListJson.DataBean.Data> dataList = data.getList();
-                                // An empty refresh keeps the old rows. A toast appears only when
+                                // An empty refresh empties the list. A toast appears only when
                                 // offline.
                                 if (dataList != null && dataList.size() > 0) {
                                     initRlv(dataList);
                                 } else {
+                                    // Nothing matches: the old rows go too.
+                                    if (mCommodityList != null && mCommodityAdapter != null) {
+                                        mCommodityList.clear();
+                                        mCommodityAdapter.notifyDataSetChanged();
+                                    }
                                     if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {
                                         ToastUtils.show(getActivity(), getString(R.string.no_network_text));
                                     }
@@ -1009,6 +1014,10 @@ public class CommodityClassFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    currentPage--;
+                }
 
                 // Online failures keep the current list without a message. Offline ones clear it
                 // and show the no-network layout, whose refresh button reloads page 1.

@@ -1188,6 +1188,10 @@ public class HomePageFragment extends BaseFragment  {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    currentPage--;
+                }
                 // The toast is shown only when there is no connection. Other request errors end
                 // silently apart from the onAfter reset.
                 if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {

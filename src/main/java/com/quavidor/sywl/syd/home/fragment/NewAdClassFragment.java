@@ -323,13 +323,13 @@ public class NewAdClassFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_synthesize:
-                        mSort = 1;
                         indexMenu = 1;
                         setDrawableDefult();
                         setRbScreenDefult();
                         setCouponValueDrawableDefult();
-                        currentPage = 1;
                         if (isGet) {
+                            mSort = 1;
+                            currentPage = 1;
                             getCommodityList(currentPage, false, true, true, mKeyWrods);
                         }
                         isGet = true;
@@ -351,11 +351,11 @@ public class NewAdClassFragment extends BaseFragment {
                     case R.id.rb_screen:
                         // Tapping screen checks it in the group, so the sort button recorded in
                         // indexMenu is checked again. setChecked runs this listener at once, so
-                        // restoring synthesize reloads page 1. isGet is cleared only afterwards,
-                        // which skips the reload the next time synthesize is checked.
+                        // isGet is cleared first: restoring synthesize keeps the sort, the page
+                        // and the list.
                         if (indexMenu == 1) {
-                            rbSynthesize.setChecked(true);
                             isGet = false;
+                            rbSynthesize.setChecked(true);
                         } else if (indexMenu == 2) {
                             rbCouponValue.setChecked(true);
                         } else if (indexMenu == 3) {
@@ -1103,8 +1103,8 @@ public class NewAdClassFragment extends BaseFragment {
                             // untouched and shows nothing, and onAfter still ends the spinners.
                             if ("00000".equals(code)) {
                                 // A refresh with a non-empty page rebuilds everything through
-                                // initRlv. An empty or missing page keeps the current list and
-                                // only shows a toast when offline.
+                                // initRlv. An empty page empties the list; a missing one keeps
+                                // it. Either only shows a toast when offline.
                                 if (isRefsh) {
                                     CommodityListJson.DataBean dataBean = commodityListJson.getData();
                                     if (dataBean != null) {
@@ -1112,6 +1112,11 @@ public class NewAdClassFragment extends BaseFragment {
                                         if (dataList != null && dataList.size() > 0) {
                                             initRlv(dataList);
                                         } else {
+                                            // Nothing matches: the old rows go too.
+                                            if (mCommodityList != null && mAdCommodityAdatper != null) {
+                                                mCommodityList.clear();
+                                                mAdCommodityAdatper.notifyDataSetChanged();
+                                            }
                                             if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {
                                                 ToastUtils.show(getActivity(), getString(R.string.no_network_text));
                                             }
@@ -1166,6 +1171,10 @@ public class NewAdClassFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (isMore) {
+                            currentPage--;
+                        }
                         // Online, the current list stays visible. Offline, it is cleared in place
                         // and the no-network layout with retry is shown.
                         if (AppNetworkMgr.isNetworkConnecteds(getActivity())) {

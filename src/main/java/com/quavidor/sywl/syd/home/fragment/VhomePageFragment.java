@@ -1148,6 +1148,10 @@ public class VhomePageFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (isMore) {
+                            currentPage--;
+                        }
                         // The toast appears only when the device is offline. Server-side errors
                         // are silent.
                         if (!AppNetworkMgr.isNetworkConnecteds(getActivity())) {
@@ -1218,6 +1222,12 @@ public class VhomePageFragment extends BaseFragment {
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        setAdPopWindowVisable(false);
                     }
                 });
     }

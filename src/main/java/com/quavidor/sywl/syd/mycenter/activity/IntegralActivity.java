@@ -478,7 +478,7 @@ public class IntegralActivity extends ImmersionBaseActivity {
 		if (mData != null) {
 			IntegralJson.Data da = mData.get(position);
 			if (da != null) {
-				da.setTask_status("2");
+				da.setTask_status("3");
 			}
 			intergralItemAdapter.setData(mData);
 		}

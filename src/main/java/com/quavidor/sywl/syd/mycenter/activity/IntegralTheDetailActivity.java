@@ -267,6 +267,10 @@ public class IntegralTheDetailActivity extends ImmersionBaseActivity {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            // A failed load-more gives its page back, so the next one asks for it again.
+                            if (isLoadMore) {
+                                IntegralTheDetailActivity.this.currentPage--;
+                            }
                             visableNoData();
                             // The empty-state text distinguishes no connection from other
                             // failures.

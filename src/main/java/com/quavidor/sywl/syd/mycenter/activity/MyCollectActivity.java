@@ -317,6 +317,10 @@ public class MyCollectActivity extends ImmersionBaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (isMore) {
+                            currentPage--;
+                        }
                         showNetWorkMessage();
                     }
                 });

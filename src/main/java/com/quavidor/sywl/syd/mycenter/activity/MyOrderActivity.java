@@ -76,8 +76,8 @@ public class MyOrderActivity extends ImmersionBaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(TAG);
     }
 

@@ -107,8 +107,8 @@ public class SimilarityActivity extends ImmersionBaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(TAG);
     }
 
@@ -301,6 +301,10 @@ public class SimilarityActivity extends ImmersionBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    currentPage--;
+                }
                 // Online, the list stays shown as it was; offline, it is cleared and hidden.
                 if (AppNetworkMgr.isNetworkConnecteds(getActivity())) {
                     plmrlvCommoditylist.setVisibility(View.VISIBLE);

@@ -103,7 +103,8 @@ public class VisitRecordAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
         }
-        groupHolder.textView.setText(gropData.get(groupPosition).getDate());
+        // A null group entry shows an empty header, as getChildrenCount gives it no rows.
+        groupHolder.textView.setText(gropData.get(groupPosition) == null ? "" : gropData.get(groupPosition).getDate());
         return convertView;
     }
 
@@ -203,6 +204,11 @@ public class VisitRecordAdapter extends BaseExpandableListAdapter {
                     childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhou_rmb);// 优惠券背景图
                     childHolder.tvCouponMoney.setBackgroundResource(R.mipmap.youhuiquan); // 优惠券额度
                 }
+            } else {
+                // Without counts the row is not sold out: restore what the zero branch changes.
+                childHolder.tvQuanPrice.setVisibility(View.VISIBLE);
+                childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhou_rmb);
+                childHolder.tvCouponMoney.setBackgroundResource(R.mipmap.youhuiquan);
             }
         }
         return convertView;

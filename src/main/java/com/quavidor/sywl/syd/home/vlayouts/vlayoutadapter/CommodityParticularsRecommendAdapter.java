@@ -87,7 +87,7 @@ public class CommodityParticularsRecommendAdapter extends DelegateAdapter.Adapte
                 // therefore never taken as a string resource id.
                 holder.tvYuanjia.setText("" + datap.getMarket_price());
                 // Sources "1" and "3" both show the tianmao icon, "2" shows taobao and "4" shows
-                // jd. Any other value leaves whatever icon the recycled row showed before.
+                // jd. Any other value shows no icon.
                 if ("1".equals(datap.getSource())) {
                     holder.ivIcon.setImageResource(R.mipmap.tianmao_icon);
                 } else if ("2".equals(datap.getSource())) {
@@ -96,6 +96,8 @@ public class CommodityParticularsRecommendAdapter extends DelegateAdapter.Adapte
                     holder.ivIcon.setImageResource(R.mipmap.tianmao_icon);
                 } else if ("4".equals(datap.getSource())) {
                     holder.ivIcon.setImageResource(R.mipmap.jd_icon);
+                } else {
+                    holder.ivIcon.setImageDrawable(null);
                 }
                 // Only the exact string "1" shows the free-shipping icon. Both branches set
                 // visibility, so a recycled row never keeps the previous item's state.

@@ -14,11 +14,12 @@ import com.bumptech.glide.Glide;
 import com.quavidor.sywl.syd.R;
 import com.quavidor.sywl.syd.bean.AdListJson;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Shows one block of three ad images. getItemCount is 0 or 1, and the images are filled by
- * setAdData, not by binding.
+ * setAdData and again on each bind.
  */
 public class OnePlusNAdapter extends DelegateAdapter.Adapter<OnePlusNAdapter.OnePlusNViewHolder> {
 
@@ -98,9 +99,12 @@ public class OnePlusNAdapter extends DelegateAdapter.Adapter<OnePlusNAdapter.One
      */
     @Override
     public void onBindViewHolder(OnePlusNViewHolder holder, int position) {
-        // Binding only remembers the holder. setAdData writes straight into it, so viewHolder
-        // stays null until the first bind.
+        // Binding remembers the holder and fills it with the ads already given. setAdData writes
+        // straight into it, so viewHolder stays null until the first bind.
         viewHolder = holder;
+        if (dataThere != null) {
+            setAdData(Arrays.asList(dataOne, dataTwo, dataThere));
+        }
     }
 
     /**

@@ -103,7 +103,7 @@ public class VhomeCommodityAdapter extends DelegateAdapter.Adapter<VhomeCommodit
             }
 
             // Supplier badge by source code: "1" and "3" both load tianmao_icon, "2" loads
-            // taobao_icon and "4" loads jd_icon. Other values load nothing.
+            // taobao_icon and "4" loads jd_icon. Other values clear the badge.
             if ("1".equals(commodityList.getSource())) {
                 Glide.with(mContext)
                         .load(R.mipmap.tianmao_icon)
@@ -120,6 +120,8 @@ public class VhomeCommodityAdapter extends DelegateAdapter.Adapter<VhomeCommodit
                 Glide.with(mContext)
                         .load(R.mipmap.jd_icon)
                         .into(holder.image_gys_icon);
+            } else {
+                Glide.clear(holder.image_gys_icon);
             }
 
             // Both counts must be non-empty and parse as numbers, with coupon_rest an integer

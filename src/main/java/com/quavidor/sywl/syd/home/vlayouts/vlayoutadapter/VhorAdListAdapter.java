@@ -49,8 +49,6 @@ public class VhorAdListAdapter extends DelegateAdapter.Adapter<VhorAdListAdapter
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams;
         layoutInflater = LayoutInflater.from(mContext);
-        // One LayoutManager instance can be attached to only one RecyclerView, so count should not
-        // go above 1.
         linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dataList = new ArrayList<>();
@@ -73,9 +71,12 @@ public class VhorAdListAdapter extends DelegateAdapter.Adapter<VhorAdListAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The shared layout manager and inner adapter are attached again on each bind, and the
-        // item click listener is replaced.
-        holder.mRecyclerView.setLayoutManager(linearLayoutManager);
+        // Each holder's list gets a horizontal layout manager of its own once, as one instance
+        // serves one list only. The inner adapter is attached again on each bind, and the item
+        // click listener is replaced.
+        if (holder.mRecyclerView.getLayoutManager() == null) {
+            holder.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        }
         holder.mRecyclerView.setAdapter(mHorListAdapter);
         mHorListAdapter.setOnItemClickListener(new BaseQuickAdapter
                 .OnItemClickListener() {
