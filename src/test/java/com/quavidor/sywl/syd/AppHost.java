@@ -99,6 +99,17 @@ public final class AppHost {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** the prices the shown rows of the list at or under view show: the post-coupon one, else the row's price */
+    public static List<Float> prices(View view) {
+        RecyclerView list = find(view, RecyclerView.class);
+        List<Float> prices = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View price = list.getChildAt(i).findViewById(R.id.tv_quan_price);
+            prices.add(Float.valueOf(text(price != null ? price : list.getChildAt(i).findViewById(R.id.tv_commodity_price))));
+        }
+        return prices;
+    }
+
     public static String text(View view) {
         return ((TextView) view).getText().toString();
     }

@@ -25,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.quavidor.sywl.syd.AppHost.count;
 import static com.quavidor.sywl.syd.AppHost.find;
 import static com.quavidor.sywl.syd.AppHost.nextStarted;
+import static com.quavidor.sywl.syd.AppHost.prices;
 import static com.quavidor.sywl.syd.AppHost.runUntil;
 import static com.quavidor.sywl.syd.AppHost.text;
 import static com.quavidor.sywl.syd.AppHost.waitForCount;
@@ -111,16 +111,6 @@ public class HomeJobsTest {
         throw new AssertionError("no category page shown");
     }
 
-    private static List<Float> prices(View page) {
-        List<Float> prices = new ArrayList<>();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.plmrlv_commoditylist);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View price = list.getChildAt(i).findViewById(R.id.tv_quan_price);
-            prices.add(Float.valueOf(text(price != null ? price : list.getChildAt(i).findViewById(R.id.tv_commodity_price))));
-        }
-        return prices;
-    }
-
     @Test
     public void categoryTabSortsFiltersAndRetriesOffline() throws Exception {
         final View page = categoryPage(1);
@@ -131,7 +121,7 @@ public class HomeJobsTest {
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<Float> p = prices(page);
+                List<Float> p = prices(page.findViewById(R.id.plmrlv_commoditylist));
                 return p.size() >= 3 && p.get(0) >= p.get(1) && p.get(1) >= p.get(2);
             }
         }, 10000);
@@ -209,20 +199,20 @@ public class HomeJobsTest {
         final RecyclerView list = (RecyclerView) ad.findViewById(R.id.plmrlv_commoditylist);
         waitForCount(list, 5);
         final View page = ad.getWindow().getDecorView();
-        final List<Float> unsorted = prices(page);
+        final List<Float> unsorted = prices(page.findViewById(R.id.plmrlv_commoditylist));
         ad.findViewById(R.id.rb_screen).performClick();
         ad.findViewById(R.id.rb_price).performClick();
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !prices(page).equals(unsorted);
+                return !prices(page.findViewById(R.id.plmrlv_commoditylist)).equals(unsorted);
             }
         }, 10000);
         ad.findViewById(R.id.rb_synthesize).performClick();
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return prices(page).equals(unsorted);
+                return prices(page.findViewById(R.id.plmrlv_commoditylist)).equals(unsorted);
             }
         }, 10000);
         boolean grid = list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager;

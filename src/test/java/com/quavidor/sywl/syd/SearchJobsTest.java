@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import static com.quavidor.sywl.syd.AppHost.count;
 import static com.quavidor.sywl.syd.AppHost.nextStarted;
+import static com.quavidor.sywl.syd.AppHost.prices;
 import static com.quavidor.sywl.syd.AppHost.runUntil;
 import static com.quavidor.sywl.syd.AppHost.text;
 import static com.quavidor.sywl.syd.AppHost.waitForCount;
@@ -128,7 +129,7 @@ public class SearchJobsTest {
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return count(list) == 20 && list.getChildCount() > 1 && price(list, 0) >= price(list, 1);
+                return count(list) == 20 && list.getChildCount() > 1 && prices(list).get(0) >= prices(list).get(1);
             }
         }, 10000);
         results.findViewById(R.id.rb_synthesize).performClick();
@@ -149,19 +150,5 @@ public class SearchJobsTest {
         results.findViewById(R.id.check_list_grid).performClick();
         AppHost.settle(100);
         assertTrue(grid != list.getLayoutManager() instanceof GridLayoutManager);
-    }
-
-    private static List<Float> prices(RecyclerView list) {
-        List<Float> prices = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            prices.add(price(list, i));
-        }
-        return prices;
-    }
-
-    private static float price(RecyclerView list, int row) {
-        View child = list.getChildAt(row);
-        View price = child.findViewById(R.id.tv_quan_price);
-        return Float.parseFloat(text(price != null ? price : child.findViewById(R.id.tv_commodity_price)));
     }
 }

@@ -194,6 +194,11 @@ public class MyCollectAdapter extends BaseExpandableListAdapter {
                     Glide.with(mContext).load(R.mipmap.jd_icon).into(childHolder.ivGysIcon);
                 }
             }
+            // Every row starts as not sold out, so a recycled row drops what the zero branch below
+            // changed; that branch overrides these for a row with no coupons left.
+            childHolder.tvQuanPrice.setVisibility(View.VISIBLE);
+            childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhou_rmb);// 优惠券背景图
+            childHolder.tvCouponMoney.setBackgroundResource(R.mipmap.youhuiquan); // 优惠券额度
             // Both counts must be non-empty. Float.valueOf and Integer.valueOf throw
             // NumberFormatException on non-numeric text, and Integer.valueOf also rejects decimals
             // such as "5.0".
@@ -211,18 +216,7 @@ public class MyCollectAdapter extends BaseExpandableListAdapter {
                     childHolder.tvQuanPrice.setVisibility(View.GONE);
                     childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhouzero);// 优惠券背景图
                     childHolder.tvCouponMoney.setText(""); // 优惠券额度
-                }else {
-                    // Restores the visibility and backgrounds the zero branch may have changed on
-                    // a recycled row.
-                    childHolder.tvQuanPrice.setVisibility(View.VISIBLE);
-                    childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhou_rmb);// 优惠券背景图
-                    childHolder.tvCouponMoney.setBackgroundResource(R.mipmap.youhuiquan); // 优惠券额度
                 }
-            } else {
-                // Without counts the row is not sold out: restore what the zero branch changes.
-                childHolder.tvQuanPrice.setVisibility(View.VISIBLE);
-                childHolder.tvCouponBg.setBackgroundResource(R.mipmap.quanhou_rmb);
-                childHolder.tvCouponMoney.setBackgroundResource(R.mipmap.youhuiquan);
             }
         }
         return convertView;

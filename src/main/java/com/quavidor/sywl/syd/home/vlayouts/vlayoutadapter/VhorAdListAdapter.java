@@ -30,7 +30,6 @@ public class VhorAdListAdapter extends DelegateAdapter.Adapter<VhorAdListAdapter
     private RecyclerView.LayoutParams layoutParams;
     private LayoutInflater layoutInflater;
     private ViewHolder mViewHolder;
-    private LinearLayoutManager linearLayoutManager;
 
     private List<AdListJson.DataBean.Data> dataList;
     private HorListAdapter mHorListAdapter;
@@ -49,8 +48,6 @@ public class VhorAdListAdapter extends DelegateAdapter.Adapter<VhorAdListAdapter
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams;
         layoutInflater = LayoutInflater.from(mContext);
-        linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dataList = new ArrayList<>();
         // The inner adapter is built over dataList itself. setHorAdListData refills that same list
         // so the two stay in step.
