@@ -72,8 +72,7 @@ public class SerializableUtils {
      * Creates missing directories and an empty file. The File is returned even if creation failed.
      */
     public static File getSerializableFile(String path,String name){
-        File filterFile = null;
-        filterFile = new File(path);//实例化File对象
+        File filterFile = new File(path);//实例化File对象
         if (!filterFile.exists()){	//文件不存在
             filterFile.mkdirs();	//创建多级目录
         }
