@@ -257,7 +257,7 @@ public class AdActivity extends ImmersionBaseActivity {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        if (isShowLoading == true) {
+                        if (isShowLoading) {
                             showLoadingView(true);
                         }
                     }

@@ -866,13 +866,13 @@ public class CommodityParticularsActivity extends BaseActivity implements AppCon
         ButterKnife.bind(this);
         //初始化沉浸
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            initImmersionBars();
+            initTransparentImmersionBar();
         } else {
-            initImmersionBarb();
+            initTranslucentImmersionBar();
         }
     }
 
-    private void initImmersionBars() {
+    private void initTransparentImmersionBar() {
         ImmersionBar.with(this)
                 .transparentStatusBar()  //透明状态栏
                 .statusBarAlpha(0.0f)  //状态栏透明度
@@ -887,7 +887,7 @@ public class CommodityParticularsActivity extends BaseActivity implements AppCon
 
     }
 
-    private void initImmersionBarb() {
+    private void initTranslucentImmersionBar() {
         ImmersionBar.with(getActivity())
                 .transparentStatusBar()  //透明状态栏
                 .statusBarAlpha(0.2f)  //状态栏透明度

@@ -236,7 +236,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
         srflRefresh.setEnableRefresh(false);
         // The extra key is spelled "kewords", and the sender must use that exact key. A null or
         // empty value leaves searchInput's text as the layout sets it.
-        mKeyWrods = (String) getIntent().getStringExtra("kewords");
+        mKeyWrods = getIntent().getStringExtra("kewords");
         if (StringUtils.isNotEmpty(mKeyWrods)) {
             searchInput.setText(mKeyWrods);
         }
@@ -336,7 +336,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                         Drawable drawable;
                         // Context.getDrawable(int) exists only from API 21, so older devices go
                         // through ResourcesCompat. The same pattern repeats throughout.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             drawable = getActivity().getDrawable(R.drawable.rb_price_drop);
                         } else {
                             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_drop, null);
@@ -352,7 +352,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                         mSort = 2;
                         isLitre = true;
                         Drawable drawable;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             drawable = getActivity().getDrawable(R.drawable.rb_price_litire);
                         } else {
                             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_litire, null);
@@ -380,7 +380,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                         mSort = 3;
                         isPriceLitre = false;
                         Drawable drawable;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             drawable = getActivity().getDrawable(R.drawable.rb_price_drop);
                         } else {
                             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_drop, null);
@@ -396,7 +396,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                         mSort = 4;
                         isPriceLitre = true;
                         Drawable drawable;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             drawable = getActivity().getDrawable(R.drawable.rb_price_litire);
                         } else {
                             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_litire, null);
@@ -419,7 +419,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
         setRbScreenDefult();
         if (rbSynthesize.isChecked()) {
             Drawable drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = getActivity().getDrawable(R.drawable.rb_sj_pre);
             } else {
                 drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -438,7 +438,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                 if (isShowPopupWindow) {
                     isShowPopupWindow = false;
                     Drawable drawable;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         drawable = getActivity().getDrawable(R.drawable.rb_sj);
                     } else {
                         drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -451,7 +451,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                 } else {
                     isShowPopupWindow = true;
                     Drawable drawable;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         drawable = getActivity().getDrawable(R.drawable.rb_sj_pre);
                     } else {
                         drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -479,7 +479,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
                     } else {
                         isShowSynthesise = true;
                         Drawable drawable;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             drawable = getActivity().getDrawable(R.drawable.rb_sj_pre);
                         } else {
                             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -504,7 +504,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
      */
     private void setRbSynthsize() {
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getActivity().getDrawable(R.drawable.rb_sj);
         } else {
             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -521,7 +521,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
     private void setRbScreenDefult() {
         isShowPopupWindow = false;
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getActivity().getDrawable(R.drawable.rb_sj);
         } else {
             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -802,7 +802,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
     private void setDrawableDefult() {
         isLitre = true;
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getActivity().getDrawable(R.drawable.rb_price_defult);
         } else {
             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_defult, null);
@@ -819,7 +819,7 @@ public class SearchKeyWordsCommodityActivity extends ImmersionBaseActivity {
     private void setRpriceDrawableDefult() {
         isPriceLitre = false;
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getActivity().getDrawable(R.drawable.rb_price_defult);
         } else {
             drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_defult, null);

@@ -235,7 +235,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
         // Rating rows are filled only when the list is non-empty; otherwise they keep their layout
         // defaults.
         if(evaluatesList != null && evaluatesList.size() > 0){
-            setShopE(evaluatesList);
+            setShopEvaluates(evaluatesList);
         }
 
         if(mSeller != null){
@@ -343,7 +343,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                         isLitre = false;
                         // Context.getDrawable(int) exists only from API 21; older devices load the
                         // drawable through ResourcesCompat.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_price_drop);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_drop, null);
@@ -358,7 +358,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                         mSort = 2;
                         isLitre = true;
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_price_litire);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_litire, null);
@@ -388,7 +388,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                     if (isPriceLitre) {
                         mSort = 3;
                         isPriceLitre = false;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_price_drop);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_drop, null);
@@ -403,7 +403,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                     } else {
                         mSort = 4;
                         isPriceLitre = true;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_price_litire);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_litire, null);
@@ -428,7 +428,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
         Drawable image;
         // When the layout starts with rbSynthesize checked, that tab gets the rb_sj_pre arrow.
         if (rbSynthesize.isChecked()) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 image = getActivity().getDrawable(R.drawable.rb_sj_pre);
             } else {
                 image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -450,7 +450,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                     // already checked rbScreen toggles it.
                     if (isShowPopupWindow) {
                         isShowPopupWindow = false;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_sj);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -463,7 +463,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                         dismissPopupWindow();
                     } else {
                         isShowPopupWindow = true;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_sj_pre);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -495,7 +495,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
                     } else {
                         isShowSynthesise = true;
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             image = getActivity().getDrawable(R.drawable.rb_sj_pre);
                         } else {
                             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj_pre, null);
@@ -527,7 +527,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
      * 店铺三角设置
      * @param evaluates
      */
-    private void setShopE(List<Evaluates> evaluates){
+    private void setShopEvaluates(List<Evaluates> evaluates){
 
         for(int i = 0;i< evaluates.size(); i++){
             if(i == 0){
@@ -566,11 +566,11 @@ public class ShopPtActivity extends ImmersionBaseActivity {
             if(i == 2){
                 tvThereName.setText(evaluates.get(2).getTitle());
                 tvThereValue.setText(evaluates.get(2).getScore());
-                int keys = Integer.valueOf(evaluates.get(2).getLevel());
-                if(keys < 0){
+                int level = Integer.valueOf(evaluates.get(2).getLevel());
+                if(level < 0){
                     tvThereValue.setTextColor(Color.parseColor("#008800"));
                     Glide.with(mContext).load(R.mipmap.di).into(ivThereIcon);
-                }else if(keys > 0){
+                }else if(level > 0){
                     tvThereValue.setTextColor(Color.parseColor("#FE4F00"));
                     Glide.with(mContext).load(R.mipmap.gao).into(ivThereIcon);
                 }else{
@@ -588,7 +588,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
      */
     private void setRbSynthsize() {
         Drawable image;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image = getActivity().getDrawable(R.drawable.rb_sj);
         } else {
             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -606,7 +606,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
     private void setRbScreenDefult() {
         isShowPopupWindow = false;
         Drawable image;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image = getActivity().getDrawable(R.drawable.rb_sj);
         } else {
             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_sj, null);
@@ -850,7 +850,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
     private void setDrawableDefult() {
         isLitre = true;
         Drawable image;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image = getActivity().getDrawable(R.drawable.rb_price_defult);
         } else {
             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_defult, null);
@@ -870,7 +870,7 @@ public class ShopPtActivity extends ImmersionBaseActivity {
     private void setRpriceDrawableDefult() {
         isPriceLitre = false;
         Drawable image;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             image = getActivity().getDrawable(R.drawable.rb_price_defult);
         } else {
             image = ResourcesCompat.getDrawable(getResources(), R.drawable.rb_price_defult, null);

@@ -493,8 +493,7 @@ public class HomePageFragment extends BaseFragment  {
     private void initHorizontalAdListRlv(List<AdListJson.DataBean.Data> dataList) {
         this.mhorizontalAdList = dataList;
         mHorAdAdapter = new HorAdAdapter(getActivity(), this.mhorizontalAdList, R.layout.item_hor_list_layout);
-        LinearLayoutManager layoutManagerTow = new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, true);
-        layoutManagerTow = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManagerTow = new LinearLayoutManager(getActivity());
         layoutManagerTow.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvHorizontalList.setLayoutManager(layoutManagerTow);
         rlvHorizontalList.setHasFixedSize(true);
