@@ -181,32 +181,32 @@ public class MyFragment extends ImmersionBaseFragment {
                 // Entries behind this check open the login screen when no token is stored. Only a
                 // non-empty "login_token" is checked here; the server check runs in verifyLogin on
                 // each onResume.
-                String logintokeni = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
-                if (!StringUtils.isNotEmpty(logintokeni)) {
+                String integralToken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
+                if (!StringUtils.isNotEmpty(integralToken)) {
                     AppActivitySkipUtil.skipToActivity(getActivity(), LoginToActivity.class);
                     return;
                 }
                 goToGetIntergral();
                 break;
             case R.id.rl_signin:
-                String sintoken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
-                if (!StringUtils.isNotEmpty(sintoken)) {
+                String signInToken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
+                if (!StringUtils.isNotEmpty(signInToken)) {
                     AppActivitySkipUtil.skipToActivity(getActivity(), LoginToActivity.class);
                     return;
                 }
                 AppActivitySkipUtil.skipToActivity(getActivity(), IntegralActivity.class);
                 break;
             case R.id.rl_collect:
-                String tokens = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
-                if (!StringUtils.isNotEmpty(tokens)) {
+                String collectToken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
+                if (!StringUtils.isNotEmpty(collectToken)) {
                     AppActivitySkipUtil.skipToActivity(getActivity(), LoginToActivity.class);
                     return;
                 }
                 AppActivitySkipUtil.skipToActivity(getActivity(), MyCollectActivity.class);
                 break;
             case R.id.rl_visit:
-                String logintoken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
-                if (!StringUtils.isNotEmpty(logintoken)) {
+                String visitToken = (String) AppSharePreferenceMgr.get(getActivity(), "login_token", "");
+                if (!StringUtils.isNotEmpty(visitToken)) {
                     AppActivitySkipUtil.skipToActivity(getActivity(), LoginToActivity.class);
                     return;
                 }
@@ -258,7 +258,7 @@ public class MyFragment extends ImmersionBaseFragment {
                                     case R.id.tv_sumbit:
                                         // API 21 and up open the app's notification settings,
                                         // passing both the package name and the uid as extras.
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             Intent intent = new Intent();
                                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                             intent.putExtra("app_package", getActivity().getPackageName());
@@ -354,7 +354,7 @@ public class MyFragment extends ImmersionBaseFragment {
         String url = WrapUrl.wrap("/Api/Score/exchange.html");
         // The tag ties the request to this fragment so that onPause can cancel it with
         // cancelTag(this).
-        PostRequest postRequest = (PostRequest) OkGo.post(url).tag(this);
+        PostRequest postRequest = OkGo.post(url).tag(this);
         postRequest.params(params)
                 .execute(new JsonCallback<IntergralShopingJson>() {
                     @Override
@@ -480,7 +480,7 @@ public class MyFragment extends ImmersionBaseFragment {
             String paramsSign = ParamsSortUtils.keySort(params);
             params.put("sign", paramsSign);
             String url = WrapUrl.wrap("/Api/User/logout.html");
-            PostRequest postRequest = (PostRequest) OkGo.post(url).tag(this);
+            PostRequest postRequest = OkGo.post(url).tag(this);
             postRequest.params(params)
                     .execute(new JsonCallback<NetRequestJson>() {
                         @Override
@@ -550,11 +550,11 @@ public class MyFragment extends ImmersionBaseFragment {
 
     @Override
     protected void immersionInit() {
-        initImmersionBars();
+        initImmersionBar();
     }
 
 
-    private void initImmersionBars() {
+    private void initImmersionBar() {
         ImmersionBar.with(getActivity())
                 .transparentStatusBar()//透明状态栏
                 .statusBarAlpha(0.0f)//状态栏透明度
@@ -571,7 +571,7 @@ public class MyFragment extends ImmersionBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the ImmersionBar state set up for the host activity in initImmersionBars.
+        // Releases the ImmersionBar state set up for the host activity in initImmersionBar.
         ImmersionBar.with(getActivity()).destroy();
     }
 
@@ -668,7 +668,7 @@ public class MyFragment extends ImmersionBaseFragment {
             String paramsSign = ParamsSortUtils.keySort(params);
             params.put("sign", paramsSign);
             String url = WrapUrl.wrap("/Api/User/checkLogin.html");
-            PostRequest postRequest = (PostRequest) OkGo.post(url).tag(this);
+            PostRequest postRequest = OkGo.post(url).tag(this);
             postRequest.params(params)
                     .execute(new JsonCallback<NetRequestJson>() {
                         @Override
@@ -746,7 +746,7 @@ public class MyFragment extends ImmersionBaseFragment {
 
         String url = WrapUrl.wrap("/api/Index/checkRule");
         // This request is not tagged, so cancelTag(this) in onPause does not cancel it.
-        PostRequest postRequest = (PostRequest) OkGo.post(url).params(params);
+        PostRequest postRequest = OkGo.post(url).params(params);
         postRequest.execute(new JsonCallback<NetRequestJson>() {
             @Override
             public void onSuccess(NetRequestJson netRequestJson, Call call, Response response) {
@@ -830,7 +830,7 @@ public class MyFragment extends ImmersionBaseFragment {
             // been put.
             String sign = ParamsSortUtils.keySort(parms);
             parms.put("sign", sign);
-            PostRequest postRequest = (PostRequest) OkGo.post(url).params(parms).tag(this);
+            PostRequest postRequest = OkGo.post(url).params(parms).tag(this);
             postRequest.execute(new JsonCallback<NetRequestJson>() {
 
                 @Override

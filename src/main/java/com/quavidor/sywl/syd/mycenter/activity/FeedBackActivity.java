@@ -121,8 +121,8 @@ public class FeedBackActivity extends ImmersionBaseActivity {
             AppLogMessageMgr.i("请求前参数：" + logParams.toString());
             String url = WrapUrl.wrap("/Api/User/feedback.html");
             // Tagged with this activity so that onPause can cancel it.
-            PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(url)
-                    .tag(this))
+            PostRequest postRequest = OkGo.post(url)
+                    .tag(this)
                     .params(params);
             postRequest.execute(new JsonCallback<FeedBackJson>() {
                 @Override

@@ -476,9 +476,9 @@ public class IntegralActivity extends ImmersionBaseActivity {
 	 */
 	private void updateItemContent(int position) {
 		if (mData != null) {
-			IntegralJson.Data da = mData.get(position);
-			if (da != null) {
-				da.setTask_status("3");
+			IntegralJson.Data task = mData.get(position);
+			if (task != null) {
+				task.setTask_status("3");
 			}
 			intergralItemAdapter.setData(mData);
 		}
@@ -580,9 +580,9 @@ public class IntegralActivity extends ImmersionBaseActivity {
 						if (integralJson != null) {
 							String code = integralJson.getCode();
 							String message = integralJson.getMessage();
-							IntegralJson.DataBean da = integralJson.getData();
+							IntegralJson.DataBean dataBean = integralJson.getData();
 							if ("00000".equals(code)) {//表示有数据
-								if (da != null) {
+								if (dataBean != null) {
 									List<IntegralJson.Data> data = integralJson.getData().getList();//获取集合
 									if (data != null && data.size() > 0) {
 										mData = data;
@@ -592,26 +592,26 @@ public class IntegralActivity extends ImmersionBaseActivity {
 
 										mSData.addAll(data);
 										//如果包含签到的型号则添加，如果不包含就去掉签到的项目
-										boolean isingin = false;
+										boolean hasSignTask = false;
 										for (int i = 0; i < data.size(); i++) {
 											if ("sign".equals(data.get(i).getType())) {
-												isingin = true;
+												hasSignTask = true;
 											}
 										}
 
 										// With a sign task, the sign-in block gets the list and
 										// the spacer gets one row. Without one, only the sign-in
 										// section is removed.
-										if (isingin) {
-											boolean isDat = false;//这是判断第一次获取的集合是否包含签到Item
+										if (hasSignTask) {
+											boolean signTaskListed = false;//这是判断第一次获取的集合是否包含签到Item
 											for (int i = 0; i < mSData.size(); i++) {
 												if ("sign".equals(mSData.get(i).getType())) {
-													isDat = true;
+													signTaskListed = true;
 													break;
 												}
 											}
 
-											if (isDat) {
+											if (signTaskListed) {
 												intergralSAdapter.setData(mSData);
 												intergralNullAdapter.setCount(1);
 											} else {
