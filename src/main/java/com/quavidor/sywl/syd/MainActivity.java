@@ -230,8 +230,8 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
         params.put("sign", sign);
         String httpUrl= WrapUrl.wrap("/Api/App/getNewVersion.html");
         //使用统一的tag，便于取消请求
-        GetRequest getRequest=(GetRequest)OkGo.get(httpUrl).tag(DOWNLOAD_KEY) ;
-        ((GetRequest)getRequest.params(params)).execute(new JsonCallback<VersionJson>(){
+        GetRequest getRequest=OkGo.get(httpUrl).tag(DOWNLOAD_KEY) ;
+        getRequest.params(params).execute(new JsonCallback<VersionJson>(){
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -257,7 +257,6 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
 
                         }
                        String mAppVersionName=(String)AppSharePreferenceMgr.get(MainActivity.this,"app_version_name","");
-                       String mAppVersionName2=(String)AppSharePreferenceMgr.get(MainActivity.this,"app_version_name","");
                         String mAppDownLoadUrl=(String)AppSharePreferenceMgr.get(MainActivity.this,"app_update_url","");
                         int versionCode=AppApplicationMgr.getVersionCode(MainActivity.this);
                         String  versionName=AppApplicationMgr.getVersionName(MainActivity.this);
@@ -383,7 +382,7 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
             ToastUtils.show(this,"请清理sd卡容量，安装包无法下载");
         }else{
             //使用统一的tag，便于取消下载
-            ((GetRequest)OkGo.get(downLoadUrl).tag(DOWNLOAD_KEY)).execute(new FileCallback(saveUrl,"zigou") {
+            OkGo.get(downLoadUrl).tag(DOWNLOAD_KEY).execute(new FileCallback(saveUrl,"zigou") {
                 @Override
                 public void onBefore(BaseRequest request) {
                     super.onBefore(request);
@@ -441,7 +440,7 @@ public class MainActivity extends ImmersionBaseActivity implements BackHandledIn
         File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.gzzhe.zhhwlkj.zigou.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiConst
     }
 
     private void setBarTextColor() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 设置statusBar的颜色

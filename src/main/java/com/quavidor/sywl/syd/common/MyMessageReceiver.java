@@ -317,7 +317,7 @@ public class MyMessageReceiver extends MessageReceiver {
     public void sendMoreLineNotification(String ticker, String title, String content, int SmallIcon, PendingIntent intent, boolean music, boolean vibrate, boolean flash) {
         // The expanded styles need API 16. Below that, only a toast is shown and no notification
         // is posted.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(context, "您的手机低于Android 4.1.2，不支持！！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -343,7 +343,7 @@ public class MyMessageReceiver extends MessageReceiver {
      * @param flash     是否开启闪灯提示
      */
     public void sendBigPicNotification(String ticker, String title, String content, int SmallIcon, PendingIntent intent, boolean music, boolean vibrate, boolean flash) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(context, "您的手机低于Android 4.1.2，不支持！！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -374,7 +374,7 @@ public class MyMessageReceiver extends MessageReceiver {
      * @param flash      是否开启闪灯提示
      */
     public void sendListNotification(String ticker, String title, String content, int SmallIcon, PendingIntent intent, ArrayList<String> conntents, boolean music, boolean vibrate, boolean flash) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(context, "您的手机低于Android 4.1.2，不支持！！", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -215,14 +215,14 @@ public class LoginActivity extends ImmersionBaseActivity implements LoginView, V
                 requestRuntimePermission(new String[]{Manifest.permission.READ_PHONE_STATE}, new PermissionListener() {
                     @Override
                     public void geanted() {
-                        String verifiCodeTokeN = (String) AppSharePreferenceMgr.get(LoginActivity.this, "code_token", "");
+                        String storedCodeToken = (String) AppSharePreferenceMgr.get(LoginActivity.this, "code_token", "");
                         // An empty stored token falls back to the one from this session. Both are
                         // empty if no code was sent successfully.
-                        if (StringUtils.isEmpty(verifiCodeTokeN)) verifiCodeTokeN = verifiCodeToken;
+                        if (StringUtils.isEmpty(storedCodeToken)) storedCodeToken = verifiCodeToken;
                         String deviceId = AppSysMgr.getSysTelephoneSerialNum(LoginActivity.this);
                         // The device id is saved before the request, whatever its outcome.
                         AppSharePreferenceMgr.put(LoginActivity.this, "device_id", deviceId);
-                        presenter.validateCredentials(phoneNumber.getText().toString(), verificationCode.getText().toString(), verifiCodeTokeN, deviceId);
+                        presenter.validateCredentials(phoneNumber.getText().toString(), verificationCode.getText().toString(), storedCodeToken, deviceId);
                     }
 
                     @Override

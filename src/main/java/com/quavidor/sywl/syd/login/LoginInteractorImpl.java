@@ -99,8 +99,8 @@ public class LoginInteractorImpl implements LoginInteractor,ApiConstant,AppConst
                                         // token.
                                         if(jeUserId!= null && jeToken!=null){
                                             final String userId = jeUserId.getAsString();
-                                            final String tokene = jeToken.getAsString();
-                                            listener.onSuccess(tokene,userId);
+                                            final String sessionToken = jeToken.getAsString();
+                                            listener.onSuccess(sessionToken,userId);
                                         }
                                     }
                                 }else{

@@ -310,10 +310,10 @@ public class ShoppingCartFragment extends ImmersionBaseFragment implements
     protected void immersionInit() {
         // Dark status-bar text is applied natively only from API 23. Below that, a 0.2 alpha
         // status bar is used instead of a white one.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initImmersionBar();
         } else {
-            initImmersionBarb();
+            initTranslucentImmersionBar();
         }
     }
 
@@ -327,7 +327,7 @@ public class ShoppingCartFragment extends ImmersionBaseFragment implements
                 init();
     }
 
-    private void initImmersionBarb() {
+    private void initTranslucentImmersionBar() {
         ImmersionBar.with(getActivity()).
                 transparentStatusBar().statusBarAlpha(0.2f).
                 navigationBarAlpha(1f).statusBarDarkFont(true).

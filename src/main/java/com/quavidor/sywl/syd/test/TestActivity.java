@@ -137,7 +137,7 @@ public class TestActivity extends BaseActivity {
             ToastUtils.show(this, "请清理sd卡容量，安装包无法下载");
             return;
         }
-        GetRequest getFile = (GetRequest) OkGo.get(downLoadUrl).tag("test");
+        GetRequest getFile = OkGo.get(downLoadUrl).tag("test");
         getFile.execute(new FileCallback(saveUrl, "zigou") {
             @Override
             public void onBefore(BaseRequest request) {
