@@ -75,10 +75,7 @@ public class AppDownloadUtils {
     private static boolean deleteFile(String fileStr) {
         File file = new File(fileStr);
         //如果文件路径所对应的文件存在，并且是一个文件，则直接删除
-        if (file.delete()) {
-            return true;
-        }
-        return false;
+        return file.delete();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.quavidor.sywl.baseperject.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class CommonPopWindow extends PopupWindow {
             if (animationStyle != -1) {
                 popWindow.setAnimationStyle(animationStyle);
             }
-            popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popWindow.setOutsideTouchable(outsideTouchable);
             popWindow.setFocusable(outsideTouchable);
             if (onDismissListener != null) {
