@@ -66,12 +66,12 @@ public class CommodityAdapter extends BaseListAdapter<CommodityListJson.DataBean
                 // Anything under 0.3, including 0.25, is shown as 0.2, so the bar never draws near
                 // empty. So is 0 of 0, whose NaN fails every comparison.
                 if (!(s >= 0.3)) {
-                    s = (float) 0.2;
+                    s = 0.2f;
                 }
                 // Anything over 0.9 is shown as 0.85, e.g. 190 of 200 (0.95). A nums of 0 with
                 // rest above 0 gives Infinity, which also ends up here.
                 if (s > 0.9) {
-                    s = (float) 0.85;
+                    s = 0.85f;
                 }
                 customProgressView.setScales(s, "剩余" + rest + "张");
             }

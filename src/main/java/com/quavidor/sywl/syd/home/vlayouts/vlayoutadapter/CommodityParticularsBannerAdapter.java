@@ -31,15 +31,11 @@ public class CommodityParticularsBannerAdapter extends DelegateAdapter.Adapter<C
     private BannerViewHolder viewHolder;
     private ArrayList<HashMap<String, Object>> listItem;
 
-    /**
-     * listItem is assigned from itself, so it stays null.
-     */
     public CommodityParticularsBannerAdapter(Context context, LayoutHelper layoutHelper, int count, @NonNull RecyclerView.LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.count = count;
         this.layoutParams = layoutParams;
-        this.listItem = listItem;
     }
 
     public CommodityParticularsBannerAdapter(Context context, LayoutHelper layoutHelper, int count) {

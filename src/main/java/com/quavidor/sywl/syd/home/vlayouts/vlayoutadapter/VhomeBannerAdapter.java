@@ -49,7 +49,6 @@ public class VhomeBannerAdapter extends DelegateAdapter.Adapter<VhomeBannerAdapt
         this.layoutParams = layoutParams;
         this.dataList = new ArrayList<>();
         this.images = new ArrayList<>();
-        this.listItem = listItem;
     }
 
     /**
