@@ -450,7 +450,7 @@ public class HomePageFragment extends BaseFragment  {
                                                 }
 
                                                 @Override
-                                                public void onFailure(int i, String s) {
+                                                public void onFailure(int code, String msg) {
 
                                                 }
                                             });
@@ -533,7 +533,7 @@ public class HomePageFragment extends BaseFragment  {
                                                 }
 
                                                 @Override
-                                                public void onFailure(int i, String s) {
+                                                public void onFailure(int code, String msg) {
 
                                                 }
                                             });
@@ -1258,7 +1258,7 @@ public class HomePageFragment extends BaseFragment  {
                                                 }
 
                                                 @Override
-                                                public void onFailure(int i, String s) {
+                                                public void onFailure(int code, String msg) {
 
                                                 }
                                             });
@@ -1422,7 +1422,7 @@ public class HomePageFragment extends BaseFragment  {
                                         }
 
                                         @Override
-                                        public void onFailure(int i, String s) {
+                                        public void onFailure(int code, String msg) {
 
                                         }
                                     });
@@ -1489,7 +1489,7 @@ public class HomePageFragment extends BaseFragment  {
                                         }
 
                                         @Override
-                                        public void onFailure(int i, String s) {
+                                        public void onFailure(int code, String msg) {
 
                                         }
                                     });

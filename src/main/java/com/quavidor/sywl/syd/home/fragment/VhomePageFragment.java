@@ -334,7 +334,7 @@ public class VhomePageFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onFailure(int i, String s) {
+                                            public void onFailure(int code, String msg) {
 
                                             }
                                         });
@@ -428,7 +428,7 @@ public class VhomePageFragment extends BaseFragment {
                                                     }
 
                                                     @Override
-                                                    public void onFailure(int i, String s) {
+                                                    public void onFailure(int code, String msg) {
 
                                                     }
                                                 });
@@ -507,7 +507,7 @@ public class VhomePageFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onFailure(int i, String s) {
+                                            public void onFailure(int code, String msg) {
 
                                             }
                                         });
@@ -586,7 +586,7 @@ public class VhomePageFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onFailure(int i, String s) {
+                                            public void onFailure(int code, String msg) {
 
                                             }
                                         });
@@ -1446,7 +1446,7 @@ public class VhomePageFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(int i, String s) {
+                                    public void onFailure(int code, String msg) {
 
                                     }
                                 });
