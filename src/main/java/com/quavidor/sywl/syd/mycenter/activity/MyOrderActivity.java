@@ -122,7 +122,7 @@ public class MyOrderActivity extends ImmersionBaseActivity {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int code) {
                 AppLogMessageMgr.i(tag, "登录成功");
                 ToastUtils.show(MyOrderActivity.this, "授权登录成功");
                 AppSharePreferenceMgr.put(getActivity(), "accredit_key", true);
@@ -133,7 +133,7 @@ public class MyOrderActivity extends ImmersionBaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 AppLogMessageMgr.i(tag, "登录失败");
                 ToastUtils.show(MyOrderActivity.this, "授权登录失败");
                 AppSharePreferenceMgr.put(getActivity(), "accredit_key", false);
@@ -225,8 +225,8 @@ public class MyOrderActivity extends ImmersionBaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                AppLogMessageMgr.i(tag, "打开失败--------：错误码：" + i + "错误信息" + s);
+            public void onFailure(int code, String msg) {
+                AppLogMessageMgr.i(tag, "打开失败--------：错误码：" + code + "错误信息" + msg);
             }
         });
     }

@@ -19,13 +19,13 @@ public class IntegralContentAdapter extends BaseQuickAdapter<IntegralContentJson
     private List<IntegralContentJson.Data.DataList> mList;
     private Context mContext;
 
-    public IntegralContentAdapter(@LayoutRes int r, @Nullable List<IntegralContentJson.Data.DataList> data, Context context) {
-        super(r, data);
+    public IntegralContentAdapter(@LayoutRes int layoutResId, @Nullable List<IntegralContentJson.Data.DataList> data, Context context) {
+        super(layoutResId, data);
         mContext = context;
     }
 
-    public IntegralContentAdapter(@LayoutRes int r) {
-        super(r);
+    public IntegralContentAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
     }
 
     public IntegralContentAdapter(@Nullable List<IntegralContentJson.Data.DataList> data) {

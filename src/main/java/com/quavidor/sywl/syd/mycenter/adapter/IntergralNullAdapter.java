@@ -72,8 +72,8 @@ public class IntergralNullAdapter extends DelegateAdapter.Adapter<IntergralNullA
     /**
      * Any change of count redraws the whole section. A count of 0 hides it.
      */
-    public void setCount( int sCount) {
-        this.count = sCount;
+    public void setCount( int count) {
+        this.count = count;
         notifyDataSetChanged();
     }
 
